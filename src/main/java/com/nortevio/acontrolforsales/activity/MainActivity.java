@@ -24,7 +24,7 @@ import com.nortevio.acontrolforsales.fragment.AccountFragment;
 import com.nortevio.acontrolforsales.fragment.BaseFragment;
 import com.nortevio.acontrolforsales.fragment.CustomFragment;
 
-import net.box.app.library.compat.IAttrCompat;
+import com.nortevio.acontrolforsales.compat.IAttrCompat;
 
 public class MainActivity extends BaseTabActivity {
 

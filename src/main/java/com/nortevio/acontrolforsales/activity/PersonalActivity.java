@@ -37,7 +37,7 @@ import com.nortevio.acontrolforsales.utils.BitmapUtils;
 import com.nortevio.acontrolforsales.utils.FileUtil;
 import com.nortevio.acontrolforsales.utils.GlideCircleHelper;
 import com.nortevio.acontrolforsales.utils.HttpApiServiceUtil;
-import com.nortevio.acontrolforsales.utils.HttpUtils;
+import me.box.retrofit.util.HttpUtils;
 import com.nortevio.acontrolforsales.utils.ProgressDialogUtil;
 import com.nortevio.acontrolforsales.utils.SPUtil;
 import com.nortevio.acontrolforsales.utils.ToastUtils;
@@ -119,7 +119,7 @@ public class PersonalActivity extends RxAppCompatActivity implements View.OnClic
         // until STOP, so a reply that arrives after the activity stops is discarded.
         HttpApiServiceUtil.getHttpApiService().gePersonalData(new SPUtil(this).getInt("guestId", -1))
                 .subscribeOn(Schedulers.newThread()) //子线程网络请求
-                .compose(RxLifecycle.<ShowPersonalResponse>bindUntilEvent(lifecycle(), ActivityEvent.STOP))
+                .compose(RxLifecycle.<ShowPersonalResponse, ActivityEvent>bindUntilEvent(lifecycle(), ActivityEvent.STOP))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ShowPersonalResponse>() {
                     @Override
@@ -208,7 +208,7 @@ public class PersonalActivity extends RxAppCompatActivity implements View.OnClic
     private void logout() {
         HttpApiServiceUtil.getHttpApiService().postLoginOutData()
                 .subscribeOn(Schedulers.newThread()) //子线程网络请求
-                .compose(RxLifecycle.<LoginOutResponse>bindUntilEvent(lifecycle(), ActivityEvent.STOP))
+                .compose(RxLifecycle.<LoginOutResponse, ActivityEvent>bindUntilEvent(lifecycle(), ActivityEvent.STOP))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<LoginOutResponse>() {
                     @Override

@@ -21,7 +21,7 @@ import com.nortevio.acontrolforsales.bean.CheckNumberResponse;
 import com.nortevio.acontrolforsales.bean.RegisterResponse;
 import com.nortevio.acontrolforsales.utils.CheckEdietHelper;
 import com.nortevio.acontrolforsales.utils.HttpApiServiceUtil;
-import com.nortevio.acontrolforsales.utils.HttpUtils;
+import me.box.retrofit.util.HttpUtils;
 import com.nortevio.acontrolforsales.utils.MD5Format;
 import com.nortevio.acontrolforsales.utils.ProgressDialogUtil;
 import com.nortevio.acontrolforsales.utils.SPUtil;

@@ -55,10 +55,10 @@ public class CustomFeedbackAdapter extends ArrayAdapter<CustomFeedback, CustomFe
                 // Type 0 means neither like nor dislike is selected.
                 customFeedback.setType(0);
                 list.add(customFeedback);
-                if (action != null) {
-                    action.call(list);
-                }
             });
+            if (action != null) {
+                action.call(list);
+            }
         });
     }
 

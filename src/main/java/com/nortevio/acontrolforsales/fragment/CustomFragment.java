@@ -31,7 +31,7 @@ import com.nortevio.acontrolforsales.widget.ListPopupWindow;
 import com.nortevio.acontrolforsales.widget.LoadPromptView;
 import com.baidaojuhe.library.baidaolibrary.dialog.SimpleChooseListDialog;
 import com.baidaojuhe.library.baidaolibrary.httprequest.entity.PageResponse;
-import com.baidaojuhe.library.baidaolibrary.httprequest.exception.HttpException;
+import me.box.retrofit.exception.HttpException;
 import com.baidaojuhe.library.baidaolibrary.impl.IContext;
 import com.baidaojuhe.library.baidaolibrary.impl.OnItemClickListener;
 import com.baidaojuhe.library.baidaolibrary.util.BDLayout;
@@ -289,6 +289,7 @@ public class CustomFragment extends BaseFragment implements SwipeRefreshLayout.O
     public boolean onQueryTextChange(String newText) {
         // Every text change reloads page 0 with no IContext. The earlier request is cancelled in
         // requestCustoms.
+        mRvCustom.setCurrentPage(0);
         requestCustoms(null, 0);
         return true;
     }

@@ -1,0 +1,26 @@
+package com.nortevio.acontrolforsales.bean;
+
+/**
+ * Envelope answer without data: {code, msg}; code 200 is success, 401 an expired token.
+ */
+public class BaseSimpleResponse {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,45 @@
+package com.nortevio.acontrolforsales.entity;
+
+/**
+ * 身份证正面识别结果: JSON {certificateAddress, certificateName, certificateNumber, cardFront},
+ * cardFront being the uploaded picture's URL.
+ */
+public class IdCard {
+
+    private String certificateAddress;
+    private String certificateName;
+    private String certificateNumber;
+    private String cardFront;
+
+    public String getCertificateAddress() {
+        return certificateAddress;
+    }
+
+    public void setCertificateAddress(String certificateAddress) {
+        this.certificateAddress = certificateAddress;
+    }
+
+    public String getCertificateName() {
+        return certificateName;
+    }
+
+    public void setCertificateName(String certificateName) {
+        this.certificateName = certificateName;
+    }
+
+    public String getCertificateNumber() {
+        return certificateNumber;
+    }
+
+    public void setCertificateNumber(String certificateNumber) {
+        this.certificateNumber = certificateNumber;
+    }
+
+    public String getCardFront() {
+        return cardFront;
+    }
+
+    public void setCardFront(String cardFront) {
+        this.cardFront = cardFront;
+    }
+}

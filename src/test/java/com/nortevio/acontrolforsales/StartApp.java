@@ -1,0 +1,44 @@
+package com.nortevio.acontrolforsales;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.nortevio.acontrolforsales.activity.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (README): the host's part under Robolectric. The stand-in server is up and
+ * Config.baseurl points at it (JobTestBase); the launcher activity starts and the screen it
+ * reaches is printed with its visible texts.
+ */
+public class StartApp extends JobTestBase {
+
+    @Test
+    public void start() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        String next = shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+        Activity screen = Robolectric.buildActivity(Class.forName(next).asSubclass(Activity.class),
+                shadowOf(splash).peekNextStartedActivity()).setup().get();
+        idleUntil(() -> true);
+        System.out.println("Screen: " + next);
+        print(screen.getWindow().getDecorView());
+    }
+
+    private static void print(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
+            if (text != null && text.length() > 0) System.out.println("  " + text);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i));
+        }
+    }
+}
