@@ -12,7 +12,6 @@ public class SalesApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppHelper.init(this);
         IAppHelper.init(this);
     }
 
