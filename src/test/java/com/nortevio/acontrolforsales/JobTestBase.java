@@ -3,6 +3,7 @@ package com.nortevio.acontrolforsales;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import salesserver.SalesServer;
@@ -36,6 +39,14 @@ public abstract class JobTestBase {
     @Before
     public void startServer() {
         Config.baseurl = SalesServer.start();
+    }
+
+    /** FileProvider keeps its roots in a static cache, but each test gets new storage folders. */
+    @Before
+    public void clearFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until done holds, while the requests run on their threads. */
