@@ -91,6 +91,15 @@ public class SalesServer {
         return CODES.get(phone);
     }
 
+    /**
+     * The back office's review of a staff member's certification, which no screen of the app does.
+     */
+    public static synchronized void review(String phone, int authStatus, String refusalReason) {
+        JsonObject staff = staffByPhone(phone);
+        staff.addProperty("authStatus", authStatus);
+        staff.addProperty("refusalReason", refusalReason);
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         byte[] body = readAll(exchange.getRequestBody());

@@ -3,20 +3,29 @@ package com.nortevio.acontrolforsales;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
 import com.nortevio.acontrolforsales.activity.LoginActivity;
 import com.nortevio.acontrolforsales.activity.MainActivity;
+import com.nortevio.acontrolforsales.apiservice.HttpApiService;
 import com.nortevio.acontrolforsales.config.Config;
+import com.nortevio.acontrolforsales.utils.HttpApiServiceUtil;
+import com.nortevio.acontrolforsales.utils.MD5Format;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
+import me.box.retrofit.util.HttpUtils;
 import salesserver.SalesServer;
 
 import static org.junit.Assert.assertEquals;
@@ -36,6 +45,14 @@ public abstract class JobTestBase {
     @Before
     public void startServer() {
         Config.baseurl = SalesServer.start();
+        // FileProvider keeps the folders of the first test that used it; each test has its own.
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until done holds, while the requests run on their threads. */
@@ -69,6 +86,21 @@ public abstract class JobTestBase {
         login.findViewById(R.id.btn_login).performClick();
         idleUntil(login::isFinishing);
         return next(login, MainActivity.class);
+    }
+
+    /** Registers a new staff member (type 2, not certified) at the server's register endpoint; returns its phone. */
+    protected static String register(String name, String password) {
+        String phone = "137" + (10000000 + new Random().nextInt(90000000));
+        HttpApiService api = HttpApiServiceUtil.getHttpApiService();
+        api.getCheckNumber(phone).toBlocking().first();
+        Map<String, String> params = new HashMap<>();
+        params.put("name", name);
+        params.put("phone", phone);
+        params.put("node", SalesServer.smsCode(phone));
+        params.put("password", MD5Format.format(password));
+        params.put("confirmPsd", MD5Format.format(password));
+        assertEquals(200, api.postRegistData(HttpUtils.getRequestBody(params)).toBlocking().first().getCode());
+        return phone;
     }
 
     protected static void type(Activity activity, int id, String text) {
