@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import com.nortevio.acontrolforsales.activity.LoginActivity;
 import com.nortevio.acontrolforsales.activity.MainActivity;
+import com.nortevio.acontrolforsales.apiservice.HttpApiService;
 import com.nortevio.acontrolforsales.config.Config;
+import com.nortevio.acontrolforsales.utils.HttpApiServiceUtil;
+import com.nortevio.acontrolforsales.utils.MD5Format;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,9 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
+import me.box.retrofit.util.HttpUtils;
 import salesserver.SalesServer;
 
 import static org.junit.Assert.assertEquals;
@@ -80,6 +86,21 @@ public abstract class JobTestBase {
         login.findViewById(R.id.btn_login).performClick();
         idleUntil(login::isFinishing);
         return next(login, MainActivity.class);
+    }
+
+    /** Registers a new staff member (type 2, not certified) at the server's register endpoint; returns its phone. */
+    protected static String register(String name, String password) {
+        String phone = "137" + (10000000 + new Random().nextInt(90000000));
+        HttpApiService api = HttpApiServiceUtil.getHttpApiService();
+        api.getCheckNumber(phone).toBlocking().first();
+        Map<String, String> params = new HashMap<>();
+        params.put("name", name);
+        params.put("phone", phone);
+        params.put("node", SalesServer.smsCode(phone));
+        params.put("password", MD5Format.format(password));
+        params.put("confirmPsd", MD5Format.format(password));
+        assertEquals(200, api.postRegistData(HttpUtils.getRequestBody(params)).toBlocking().first().getCode());
+        return phone;
     }
 
     protected static void type(Activity activity, int id, String text) {
