@@ -19,8 +19,6 @@ import com.nortevio.acontrolforsales.activity.FaceMatchExplainActivity;
 import com.nortevio.acontrolforsales.activity.MainActivity;
 import com.nortevio.acontrolforsales.activity.ShadowActivity;
 import com.nortevio.acontrolforsales.activity.ViewCertificationActivity;
-import com.nortevio.acontrolforsales.config.Config;
-import com.nortevio.acontrolforsales.utils.MD5Format;
 import com.nortevio.acontrolforsales.widget.ItemButton;
 
 import org.junit.Test;
@@ -29,8 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.Base64;
 
@@ -48,7 +44,7 @@ public class CertificationTest extends JobTestBase {
 
     @Test
     public void certify() throws Exception {
-        MainActivity main = newStaff("13916000001");
+        MainActivity main = signIn(register("赵六", PASSWORD), PASSWORD);
         CertificationActivity activity = row(main, CertificationActivity.class);
         value(activity, R.id.ib_real_name, "旧");
         upload(activity, R.id.pv_positive);
@@ -75,7 +71,7 @@ public class CertificationTest extends JobTestBase {
 
     @Test
     public void submitChecksInOrder() throws Exception {
-        CertificationActivity activity = row(newStaff("13916000002"), CertificationActivity.class);
+        CertificationActivity activity = row(signIn(register("赵六", PASSWORD), PASSWORD), CertificationActivity.class);
         refused(activity, R.string.prompt_match_face);
         recordFace(activity, "nobody 13916000002".getBytes(UTF_8), true);
         refused(activity, R.string.prompt_upload_card_front);
@@ -97,7 +93,7 @@ public class CertificationTest extends JobTestBase {
 
     @Test
     public void faceMatchAnswers() throws Exception {
-        CertificationActivity activity = row(newStaff("13916000003"), CertificationActivity.class);
+        CertificationActivity activity = row(signIn(register("赵六", PASSWORD), PASSWORD), CertificationActivity.class);
         recordFace(activity, new byte[0], false);
         idleUntil(() -> text(R.string.prompt_no_face_match_failure).equals(ShadowToast.getTextOfLatestToast()));
 
@@ -126,22 +122,6 @@ public class CertificationTest extends JobTestBase {
         CertificationActivity again = row(signIn("13800000003", PASSWORD), CertificationActivity.class);
         idleUntil(() -> card(again).equals("王五|310101198505052345|上海市黄浦区南京东路2号"));
         assertEquals(text(R.string.label_recorded), value(again, R.id.ib_record_face));
-    }
-
-    /** Registers a staff (state NONE) through the server's register endpoint and signs it in. */
-    private static MainActivity newStaff(String phone) throws Exception {
-        post("public/register/getMsg?phone=" + phone, "");
-        String password = MD5Format.format(PASSWORD);
-        post("public/register/independentRegister", String.format("{'name':'赵六','phone':'%s','node':'%s','password':'%s',"
-                + "'confirmPsd':'%3$s'}", phone, SalesServer.smsCode(phone), password).replace('\'', '"'));
-        return signIn(phone, PASSWORD);
-    }
-
-    private static void post(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(Config.baseurl + "/" + path).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(json.getBytes(UTF_8));
-        connection.getInputStream().close();
     }
 
     /** The account tab's certification row, and the screen it opens. */
