@@ -10,12 +10,15 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nortevio.acontrolforsales.activity.CertificationActivity;
 import com.nortevio.acontrolforsales.activity.FaceMatchExplainActivity;
+import com.nortevio.acontrolforsales.activity.IdCardTemplateActivity;
 import com.nortevio.acontrolforsales.activity.MainActivity;
 import com.nortevio.acontrolforsales.activity.ShadowActivity;
 import com.nortevio.acontrolforsales.activity.ViewCertificationActivity;
@@ -46,6 +49,12 @@ public class CertificationTest extends JobTestBase {
     public void certify() throws Exception {
         MainActivity main = signIn(register("赵六", PASSWORD), PASSWORD);
         CertificationActivity activity = row(main, CertificationActivity.class);
+        // The handheld picture's title links to the ID card template, whose button closes it.
+        TextView title = (TextView) ((ViewGroup) activity.findViewById(R.id.pv_handle)).getChildAt(0);
+        ((Spanned) title.getText()).getSpans(0, title.length(), ClickableSpan.class)[0].onClick(title);
+        IdCardTemplateActivity template = next(activity, IdCardTemplateActivity.class);
+        click(template.findViewById(R.id.btn_kwon));
+        assertTrue(template.isFinishing());
         value(activity, R.id.ib_real_name, "旧");
         upload(activity, R.id.pv_positive);
         assertEquals("", value(activity, R.id.ib_real_name));
