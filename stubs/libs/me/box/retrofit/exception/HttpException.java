@@ -15,10 +15,6 @@ public class HttpException extends RuntimeException {
         mCode = code;
     }
 
-    public int getCode() {
-        return mCode;
-    }
-
     /** The request did not get an answer (no connection, timeout, broken transfer). */
     public static boolean isNetworkError(Throwable t) {
         return t instanceof IOException;

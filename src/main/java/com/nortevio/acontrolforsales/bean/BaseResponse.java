@@ -10,8 +10,4 @@ public class BaseResponse<T> extends BaseSimpleResponse {
     public T getData() {
         return data;
     }
-
-    public void setData(T data) {
-        this.data = data;
-    }
 }

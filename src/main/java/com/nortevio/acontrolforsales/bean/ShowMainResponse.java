@@ -21,32 +21,16 @@ public class ShowMainResponse extends BaseResponse<ShowMainResponse.DataBean> {
             return type;
         }
 
-        public void setType(int type) {
-            this.type = type;
-        }
-
         public String getPhoto() {
             return photo;
-        }
-
-        public void setPhoto(String photo) {
-            this.photo = photo;
         }
 
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public List<StaffDistributionPositionDtoListBean> getStaffDistributionPositionDtoList() {
             return staffDistributionPositionDtoList;
-        }
-
-        public void setStaffDistributionPositionDtoList(List<StaffDistributionPositionDtoListBean> staffDistributionPositionDtoList) {
-            this.staffDistributionPositionDtoList = staffDistributionPositionDtoList;
         }
 
         /**
@@ -65,48 +49,24 @@ public class ShowMainResponse extends BaseResponse<ShowMainResponse.DataBean> {
                 return developerName;
             }
 
-            public void setDeveloperName(String developerName) {
-                this.developerName = developerName;
-            }
-
             public String getAlias() {
                 return alias;
-            }
-
-            public void setAlias(String alias) {
-                this.alias = alias;
             }
 
             public String getChannelGroupName() {
                 return channelGroupName;
             }
 
-            public void setChannelGroupName(String channelGroupName) {
-                this.channelGroupName = channelGroupName;
-            }
-
             public String getPostName() {
                 return postName;
-            }
-
-            public void setPostName(String postName) {
-                this.postName = postName;
             }
 
             public String getBuildingName() {
                 return buildingName;
             }
 
-            public void setBuildingName(String buildingName) {
-                this.buildingName = buildingName;
-            }
-
             public String getNumberStaff() {
                 return numberStaff;
-            }
-
-            public void setNumberStaff(String numberStaff) {
-                this.numberStaff = numberStaff;
             }
         }
     }

@@ -19,32 +19,16 @@ public class ShowPersonalResponse extends BaseResponse<ShowPersonalResponse.Data
             return photo;
         }
 
-        public void setPhoto(String photo) {
-            this.photo = photo;
-        }
-
         public String getStaffName() {
             return staffName;
-        }
-
-        public void setStaffName(String staffName) {
-            this.staffName = staffName;
         }
 
         public String getPhone() {
             return phone;
         }
 
-        public void setPhone(String phone) {
-            this.phone = phone;
-        }
-
         public int getGender() {
             return gender;
-        }
-
-        public void setGender(int gender) {
-            this.gender = gender;
         }
     }
 }

@@ -10,12 +10,11 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * One take-visit or follow-up record. JSON {id, createDate, nodeDescripion, content, image}, with
+ * One take-visit or follow-up record. JSON {createDate, nodeDescripion, content, image}, with
  * createDate as "yyyy-MM-dd HH:mm:ss". Sorting puts the newest first.
  */
 public class TakeVisitRecord implements Parcelable, Comparable<TakeVisitRecord> {
 
-    private int id;
     private Date createDate;
     /**
      * 记录内容 (spelled as the server sends it)
@@ -30,44 +29,20 @@ public class TakeVisitRecord implements Parcelable, Comparable<TakeVisitRecord> 
      */
     private String image;
 
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public Date getCreateDate() {
         return createDate;
-    }
-
-    public void setCreateDate(Date createDate) {
-        this.createDate = createDate;
     }
 
     public String getNodeDescripion() {
         return nodeDescripion;
     }
 
-    public void setNodeDescripion(String nodeDescripion) {
-        this.nodeDescripion = nodeDescripion;
-    }
-
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getImage() {
         return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 
     /**
@@ -105,7 +80,6 @@ public class TakeVisitRecord implements Parcelable, Comparable<TakeVisitRecord> 
      * Same order as writeToParcel. A null createDate travels as -1.
      */
     protected TakeVisitRecord(Parcel in) {
-        this.id = in.readInt();
         long time = in.readLong();
         this.createDate = time == -1 ? null : new Date(time);
         this.nodeDescripion = in.readString();
@@ -132,7 +106,6 @@ public class TakeVisitRecord implements Parcelable, Comparable<TakeVisitRecord> 
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.id);
         dest.writeLong(this.createDate == null ? -1 : this.createDate.getTime());
         dest.writeString(this.nodeDescripion);
         dest.writeString(this.content);

@@ -37,72 +37,36 @@ public class Custom {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getCustomerId() {
         return customerId;
-    }
-
-    public void setCustomerId(int customerId) {
-        this.customerId = customerId;
     }
 
     public String getCustomerName() {
         return customerName;
     }
 
-    public void setCustomerName(String customerName) {
-        this.customerName = customerName;
-    }
-
     public String getPhone1() {
         return phone1;
-    }
-
-    public void setPhone1(String phone1) {
-        this.phone1 = phone1;
     }
 
     public Integer getValid() {
         return valid;
     }
 
-    public void setValid(Integer valid) {
-        this.valid = valid;
-    }
-
     public String getPhoto() {
         return photo;
-    }
-
-    public void setPhoto(String photo) {
-        this.photo = photo;
     }
 
     public Date getFirstAccessTime() {
         return firstAccessTime;
     }
 
-    public void setFirstAccessTime(Date firstAccessTime) {
-        this.firstAccessTime = firstAccessTime;
-    }
-
     public Date getLastAccessTime() {
         return lastAccessTime;
     }
 
-    public void setLastAccessTime(Date lastAccessTime) {
-        this.lastAccessTime = lastAccessTime;
-    }
-
     public boolean isLook() {
         return look;
-    }
-
-    public void setLook(boolean look) {
-        this.look = look;
     }
 
     /**
@@ -111,9 +75,5 @@ public class Custom {
     @Nullable
     public CustomType getCustomType() {
         return CustomType.convert(customType);
-    }
-
-    public void setCustomType(CustomType customType) {
-        this.customType = customType == null ? null : customType.value;
     }
 }

@@ -37,24 +37,12 @@ public class EditCustomDatasParams {
      */
     private Integer buildingLabelId;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }
 
-    public String getCustomerName() {
-        return customerName;
-    }
-
     public void setCustomerName(String customerName) {
         this.customerName = customerName;
-    }
-
-    public String getRemark() {
-        return remark;
     }
 
     public void setRemark(String remark) {
@@ -69,48 +57,24 @@ public class EditCustomDatasParams {
         this.attention = attention;
     }
 
-    public String getFeedback() {
-        return feedback;
-    }
-
     public void setFeedback(String feedback) {
         this.feedback = feedback;
-    }
-
-    public Integer getGender() {
-        return gender;
     }
 
     public void setGender(int gender) {
         this.gender = gender;
     }
 
-    public String getPhone1() {
-        return phone1;
-    }
-
     public void setPhone1(String phone1) {
         this.phone1 = phone1;
-    }
-
-    public String getPhone2() {
-        return phone2;
     }
 
     public void setPhone2(String phone2) {
         this.phone2 = phone2;
     }
 
-    public String getPhone3() {
-        return phone3;
-    }
-
     public void setPhone3(String phone3) {
         this.phone3 = phone3;
-    }
-
-    public Integer getBuildingLabelId() {
-        return buildingLabelId;
     }
 
     public void setBuildingLabelId(int buildingLabelId) {

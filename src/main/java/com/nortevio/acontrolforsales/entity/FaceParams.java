@@ -7,10 +7,6 @@ public class FaceParams {
 
     private String face;
 
-    public String getFace() {
-        return face;
-    }
-
     public void setFace(String face) {
         this.face = face;
     }

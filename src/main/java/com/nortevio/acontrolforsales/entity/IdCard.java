@@ -15,31 +15,15 @@ public class IdCard {
         return certificateAddress;
     }
 
-    public void setCertificateAddress(String certificateAddress) {
-        this.certificateAddress = certificateAddress;
-    }
-
     public String getCertificateName() {
         return certificateName;
-    }
-
-    public void setCertificateName(String certificateName) {
-        this.certificateName = certificateName;
     }
 
     public String getCertificateNumber() {
         return certificateNumber;
     }
 
-    public void setCertificateNumber(String certificateNumber) {
-        this.certificateNumber = certificateNumber;
-    }
-
     public String getCardFront() {
         return cardFront;
-    }
-
-    public void setCardFront(String cardFront) {
-        this.cardFront = cardFront;
     }
 }

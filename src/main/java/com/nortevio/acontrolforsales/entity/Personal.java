@@ -18,15 +18,7 @@ public class Personal {
         return authStatus;
     }
 
-    public void setAuthStatus(int authStatus) {
-        this.authStatus = authStatus;
-    }
-
     public String getRefusalReason() {
         return refusalReason;
-    }
-
-    public void setRefusalReason(String refusalReason) {
-        this.refusalReason = refusalReason;
     }
 }

@@ -13,15 +13,7 @@ public class Score {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getCode() {
         return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
     }
 }

@@ -14,10 +14,6 @@ public class CareInfoModel implements Serializable {
         return careInfo;
     }
 
-    public void setCareInfo(String careInfo) {
-        this.careInfo = careInfo;
-    }
-
     public boolean isCheck() {
         return check;
     }

@@ -13,16 +13,11 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * 客户详情. JSON {id, customerId, customerName, customType, buildingLabelId, gender, valid,
- * attention, remark, staffName, firstAccessTime, feedback, phone1, phone2, phone3, labelsDbms}.
+ * 客户详情. JSON {customerName, customType, buildingLabelId, gender, valid, attention, remark,
+ * staffName, firstAccessTime, feedback, phone1, phone2, phone3, labelsDbms}.
  */
 public class CustomDetail {
 
-    /**
-     * 客户分配id
-     */
-    private int id;
-    private int customerId;
     private String customerName;
     /**
      * CustomType value
@@ -62,28 +57,8 @@ public class CustomDetail {
      */
     private List<LabelsDbm> labelsDbms;
 
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public int getCustomerId() {
-        return customerId;
-    }
-
-    public void setCustomerId(int customerId) {
-        this.customerId = customerId;
-    }
-
     public String getCustomerName() {
         return customerName;
-    }
-
-    public void setCustomerName(String customerName) {
-        this.customerName = customerName;
     }
 
     /**
@@ -94,104 +69,52 @@ public class CustomDetail {
         return CustomType.convert(customType);
     }
 
-    public void setCustomType(CustomType customType) {
-        this.customType = customType == null ? null : customType.value;
-    }
-
     public int getBuildingLabelId() {
         return buildingLabelId;
-    }
-
-    public void setBuildingLabelId(int buildingLabelId) {
-        this.buildingLabelId = buildingLabelId;
     }
 
     public Integer getGender() {
         return gender;
     }
 
-    public void setGender(Integer gender) {
-        this.gender = gender;
-    }
-
     public Boolean isValid() {
         return valid;
-    }
-
-    public void setValid(Boolean valid) {
-        this.valid = valid;
     }
 
     public String getAttention() {
         return attention;
     }
 
-    public void setAttention(String attention) {
-        this.attention = attention;
-    }
-
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 
     public String getStaffName() {
         return staffName;
     }
 
-    public void setStaffName(String staffName) {
-        this.staffName = staffName;
-    }
-
     public Date getFirstAccessTime() {
         return firstAccessTime;
-    }
-
-    public void setFirstAccessTime(Date firstAccessTime) {
-        this.firstAccessTime = firstAccessTime;
     }
 
     public String getFeedback() {
         return feedback;
     }
 
-    public void setFeedback(String feedback) {
-        this.feedback = feedback;
-    }
-
     public String getPhone1() {
         return phone1;
-    }
-
-    public void setPhone1(String phone1) {
-        this.phone1 = phone1;
     }
 
     public String getPhone2() {
         return phone2;
     }
 
-    public void setPhone2(String phone2) {
-        this.phone2 = phone2;
-    }
-
     public String getPhone3() {
         return phone3;
     }
 
-    public void setPhone3(String phone3) {
-        this.phone3 = phone3;
-    }
-
     public List<LabelsDbm> getLabelsDbms() {
         return labelsDbms;
-    }
-
-    public void setLabelsDbms(List<LabelsDbm> labelsDbms) {
-        this.labelsDbms = labelsDbms;
     }
 
     /**
@@ -231,16 +154,8 @@ public class CustomDetail {
             return lableId;
         }
 
-        public void setLableId(int lableId) {
-            this.lableId = lableId;
-        }
-
         public String getLableName() {
             return lableName;
-        }
-
-        public void setLableName(String lableName) {
-            this.lableName = lableName;
         }
     }
 }

@@ -15,16 +15,8 @@ public class VisitRecordModel implements Serializable {
         return date;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public List<VisitDetailInfoModel> getDetailInfos() {
         return detailInfos;
-    }
-
-    public void setDetailInfos(List<VisitDetailInfoModel> detailInfos) {
-        this.detailInfos = detailInfos;
     }
 
     /**
@@ -40,24 +32,12 @@ public class VisitRecordModel implements Serializable {
             return time;
         }
 
-        public void setTime(String time) {
-            this.time = time;
-        }
-
         public String getDetailInfo() {
             return detailInfo;
         }
 
-        public void setDetailInfo(String detailInfo) {
-            this.detailInfo = detailInfo;
-        }
-
         public String getPhotoUrl() {
             return photoUrl;
-        }
-
-        public void setPhotoUrl(String photoUrl) {
-            this.photoUrl = photoUrl;
         }
     }
 }
