@@ -6,7 +6,6 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -22,18 +21,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.nortevio.acontrolforsales.utils.FileUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 图片栏：标题、图片和添加格。添加格在设置了 OnFileCallback 且图片未满时显示，点击后选择一张图片，
- * 复制到缓存目录后交给 OnFileCallback；删除按钮在设置了 OnFileRemoveCallback 时显示。
+ * 取得其文件（FileUtil）后交给 OnFileCallback；删除按钮在设置了 OnFileRemoveCallback 时显示。
  */
 public class PicturesView extends LinearLayout {
 
@@ -204,23 +200,8 @@ public class PicturesView extends LinearLayout {
             if (resultCode != Activity.RESULT_OK || mPicturesView == null) {
                 return;
             }
-            mPicturesView.onPicked(copyToCache(data.getData()));
-        }
-
-        @Nullable
-        private File copyToCache(Uri uri) {
-            File file = new File(getContext().getCacheDir(), System.currentTimeMillis() + ".jpg");
-            try (InputStream in = getContext().getContentResolver().openInputStream(uri);
-                 OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int length;
-                while ((length = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, length);
-                }
-                return file;
-            } catch (IOException e) {
-                return null;
-            }
+            String path = FileUtil.GetPathFromUriOpt.getPath(getContext(), data.getData());
+            mPicturesView.onPicked(path == null ? null : new File(path));
         }
     }
 }
