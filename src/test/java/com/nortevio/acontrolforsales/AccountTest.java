@@ -120,12 +120,7 @@ public class AccountTest extends JobTestBase {
         click(modify.findViewById(R.id.btn_certain));
         idleUntil(modify::isFinishing);
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_account, phone);
-        type(login, R.id.et_password, "abc123");
-        click(login.findViewById(R.id.btn_login));
-        idleUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(login.isFinishing());
+        assertSignInRefused(phone, "abc123");
         signIn(phone, "xyz789");
     }
 

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -29,6 +30,7 @@ import me.box.retrofit.util.HttpUtils;
 import salesserver.SalesServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +88,16 @@ public abstract class JobTestBase {
         login.findViewById(R.id.btn_login).performClick();
         idleUntil(login::isFinishing);
         return next(login, MainActivity.class);
+    }
+
+    /** Signing in with this password is refused with the server's message, and the screen stays. */
+    protected static void assertSignInRefused(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_account, phone);
+        type(login, R.id.et_password, password);
+        click(login.findViewById(R.id.btn_login));
+        idleUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
     }
 
     /** Registers a new staff member (type 2, not certified) at the server's register endpoint; returns its phone. */

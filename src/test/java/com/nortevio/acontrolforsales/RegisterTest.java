@@ -65,10 +65,7 @@ public class RegisterTest extends JobTestBase {
 
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(phone, text(login, R.id.et_account));
-        type(login, R.id.et_password, "abc123");
-        click(login.findViewById(R.id.btn_login));
-        idleUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(login.isFinishing());
+        assertSignInRefused(phone, "abc123");
 
         signIn(phone, "xyz789");
     }
