@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,6 +34,8 @@ import java.util.concurrent.Executors;
  * Every answer is HTTP 200 with {code, msg, data}: code 200 success, 401 unknown or missing "token" header
  * (all but public/* and files/*), anything else a failure with its message. Paths are matched with and
  * without their leading "/". Uploaded files are kept in memory and served back at GET /files/NAME.
+ * Not rebuilt: the ID card OCR (text fields come back empty), and face recognition, whose match compares the
+ * picture's bytes with the faces kept at certification.
  */
 public class SalesServer {
 
@@ -279,7 +282,9 @@ public class SalesServer {
                 JsonObject custom = find(sDb.getAsJsonArray("customers"), "id", toInt(q.get("id")));
                 if (custom == null) return fail(500, "客户不存在");
                 JsonObject detail = pick(custom, DETAIL_FIELDS);
-                detail.addProperty("valid", custom.get("valid").getAsInt() == 1);
+                // valid 0 (or none) is not judged yet: no validity
+                int valid = has(custom, "valid") ? custom.get("valid").getAsInt() : 0;
+                detail.add("valid", valid == 0 ? JsonNull.INSTANCE : new JsonPrimitive(valid == 1));
                 JsonArray labels = new JsonArray();
                 for (JsonElement label : filter(sDb.getAsJsonArray("labels"), "buildingId", custom.get("buildingId").getAsInt())) {
                     labels.add(pick(label.getAsJsonObject(), "lableId", "lableName"));
@@ -308,6 +313,10 @@ public class SalesServer {
                 JsonObject custom = find(sDb.getAsJsonArray("customers"), "id", toInt(q.get("id")));
                 if (custom == null) return fail(500, "客户不存在");
                 custom.addProperty("look", true);
+                JsonObject record = new JsonObject();
+                record.addProperty("customerDistributionId", custom.get("id").getAsInt());
+                record.addProperty("nodeDescripion", "查看了新分配的客户");
+                addFollowUp(record);
                 return ok("已查看");
             }
             case "customerManage/getPurchaseRecordDistributionRecordByID":
@@ -316,10 +325,7 @@ public class SalesServer {
                 return orNotData(records("followUpRecords", "customerDistributionId", toInt(q.get("customerDistributionId"))));
             case "disRefCustomer/modifyFollow-up": {
                 JsonObject p = json(body);
-                JsonObject record = pick(p, "customerDistributionId", "nodeDescripion", "image");
-                record.addProperty("id", sNextId++);
-                record.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-                sDb.getAsJsonArray("followUpRecords").add(record);
+                addFollowUp(pick(p, "customerDistributionId", "nodeDescripion", "image"));
                 return ok("添加成功");
             }
             case "customerManage/getQuestionnaire": {
@@ -401,6 +407,13 @@ public class SalesServer {
         JsonObject personal = pick(staff, "staffName", "gender", "photo");
         personal.add("phone", staff.get("phone1"));
         return personal;
+    }
+
+    /** Adds a follow-up record, numbered and dated now. */
+    private static void addFollowUp(JsonObject record) {
+        record.addProperty("id", sNextId++);
+        record.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        sDb.getAsJsonArray("followUpRecords").add(record);
     }
 
     private static JsonArray records(String table, String key, int value) {

@@ -52,7 +52,7 @@ public class HttpRequest {
 
     /**
      * Reads the envelope {code, msg, data}: code 200 with data gives the data as the method's type;
-     * code 200 without data (null or []) fails as "not data"; any other code fails with code and msg.
+     * code 200 with null data fails as "not data" ([] reaches the caller); any other code fails with code and msg.
      */
     private static class ResponseConverterFactory extends Converter.Factory {
 

@@ -29,12 +29,10 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 
 import static com.nortevio.acontrolforsales.CustomDetailTest.clickText;
-import static com.nortevio.acontrolforsales.CustomDetailTest.find;
 import static com.nortevio.acontrolforsales.CustomDetailTest.loaded;
 import static com.nortevio.acontrolforsales.CustomDetailTest.openDetail;
 import static com.nortevio.acontrolforsales.CustomDetailTest.records;
 import static com.nortevio.acontrolforsales.CustomDetailTest.tab;
-import static com.nortevio.acontrolforsales.CustomDetailTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

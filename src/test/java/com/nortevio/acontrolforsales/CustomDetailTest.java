@@ -24,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.Predicate;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -124,7 +122,7 @@ public class CustomDetailTest extends JobTestBase {
             idleUntil(() -> list.getAdapter().getItemCount() > 0);
             click(main.findViewById(R.id.ib_estate));
             View estates = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            clickRow((RecyclerView) find(estates, v -> v instanceof RecyclerView), estatePosition);
+            clickRow(estates, estatePosition);
         }
         CustomAdapter adapter = (CustomAdapter) list.getAdapter();
         int[] at = {-1};
@@ -164,35 +162,8 @@ public class CustomDetailTest extends JobTestBase {
         return info;
     }
 
-    static View layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view;
-    }
-
-    static void clickRow(RecyclerView list, int position) {
-        layout(list);
-        click(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    static View find(View view, Predicate<View> test) {
-        if (test.test(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static void clickText(View root, String text) {
         click(find(root, v -> v instanceof TextView && text.equals(text(v))));
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     /** The texts of the visible views, in order; an image by its description, or 图. */

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.annimon.stream.Stream;
+import com.nortevio.acontrolforsales.activity.CustomDetailActivity;
 import com.nortevio.acontrolforsales.activity.EditCustomDatasActivity;
 import com.nortevio.acontrolforsales.activity.MainActivity;
 import com.nortevio.acontrolforsales.dialog.CustomFeedbackDialog;
@@ -23,10 +24,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observer;
 
-import static com.nortevio.acontrolforsales.CustomListTest.find;
+import static com.nortevio.acontrolforsales.CustomDetailTest.loaded;
+import static com.nortevio.acontrolforsales.CustomDetailTest.openDetail;
+import static com.nortevio.acontrolforsales.CustomDetailTest.records;
 import static com.nortevio.acontrolforsales.CustomListTest.ids;
 import static com.nortevio.acontrolforsales.CustomListTest.load;
-import static com.nortevio.acontrolforsales.CustomListTest.pull;
 import static com.nortevio.acontrolforsales.CustomListTest.row;
 import static com.nortevio.acontrolforsales.CustomListTest.signInAndWaitForList;
 import static com.nortevio.acontrolforsales.CustomListTest.texts;
@@ -38,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Feedback on a customer not yet seen (issue 10). Mutates seed customers 4 (confirm: feedback saved,
- * seen) and 5 (cancel: seen).
+ * seen, a follow-up record) and 5 (cancel: seen).
  */
 public class CustomFeedbackTest extends JobTestBase {
 
@@ -59,8 +61,12 @@ public class CustomFeedbackTest extends JobTestBase {
         closeAndExpectEditor(main, "确定", 4);
         assertEquals(Arrays.asList("价格:1", "户型:2", "位置:0", "配套:0"),
                 Stream.of(detail(4).getCustomFeedbacks()).map(f -> f.getName() + ":" + f.getType()).toList());
-        load(main, () -> pull(main));
+        load(main, () -> pull(main.findViewById(R.id.refresh_custom)));
         assertEquals(View.GONE, row(main, 3).findViewById(R.id.iv_notify).getVisibility());
+        // not judged yet: no validity; being seen made a follow-up record
+        CustomDetailActivity detail = openDetail(main, 0, 4).get();
+        assertEquals("", text(loaded(detail).getView().findViewById(R.id.tv_custom_effectiveness)));
+        assertTrue(records(detail, 2).endsWith(" 查看了新分配的客户"));
     }
 
     @Test
@@ -71,7 +77,7 @@ public class CustomFeedbackTest extends JobTestBase {
 
         closeAndExpectEditor(main, "取消", 5);
         assertNull(detail(5).getCustomFeedbacks());
-        load(main, () -> pull(main));
+        load(main, () -> pull(main.findViewById(R.id.refresh_custom)));
         assertEquals(View.GONE, row(main, 4).findViewById(R.id.iv_notify).getVisibility());
     }
 

@@ -24,11 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,7 +77,7 @@ public class CustomListTest extends JobTestBase {
         RecyclerView rv = main.findViewById(R.id.rv_custom);
         load(main, () -> rv.scrollToPosition(19));
         assertEquals(26, ids(main).size());
-        load(main, () -> pull(main));
+        load(main, () -> pull(main.findViewById(R.id.refresh_custom)));
         assertEquals(20, ids(main).size());
 
         click(main.findViewById(R.id.ib_estate));
@@ -149,17 +147,6 @@ public class CustomListTest extends JobTestBase {
         idleUntil(refresh::isEnabled);
     }
 
-    /** The pull-to-refresh gesture's end: the layout tells its listener. */
-    static void pull(Activity main) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.refresh_custom))).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
@@ -178,24 +165,6 @@ public class CustomListTest extends JobTestBase {
         rv.scrollToPosition(position);
         idleUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps the row at position of the first list inside root (a dialog's or a popup's). */
-    static void clickRow(View root, int position) {
-        RecyclerView rv = (RecyclerView) find(root, RecyclerView.class::isInstance);
-        idleUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        click(rv.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    static View find(View view, Predicate<View> predicate) {
-        if (predicate.test(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), predicate);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static List<String> texts(View view) {

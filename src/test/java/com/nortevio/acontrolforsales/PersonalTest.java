@@ -58,8 +58,8 @@ public class PersonalTest extends JobTestBase {
     public void showsInfoAndChangesName() {
         String phone = register("周九", "abc123");
         PersonalActivity personal = openPersonal(phone, "周九");
-        assertEquals(phone, text(personal, R.id.tv_telephone));
-        assertEquals("女", text(personal, R.id.tv_gender));
+        assertEquals(phone, text(personal.findViewById(R.id.tv_telephone)));
+        assertEquals("女", text(personal.findViewById(R.id.tv_gender)));
 
         click(personal.findViewById(R.id.ll_name));
         Intent request = shadowOf(personal).peekNextStartedActivity();
@@ -71,7 +71,7 @@ public class PersonalTest extends JobTestBase {
         type(change, R.id.username, " 周十 ");
         click(change.findViewById(R.id.btn_certain));
         returnResult(personal, request, change);
-        idleUntil(() -> "周十".equals(text(personal, R.id.username)));
+        idleUntil(() -> "周十".equals(text(personal.findViewById(R.id.username))));
         assertEquals("周十", new SPUtil(personal).getString("user_name", null));
 
         click(personal.findViewById(R.id.ll_name));
@@ -97,7 +97,7 @@ public class PersonalTest extends JobTestBase {
         type(change, R.id.username, newPhone);
         click(change.findViewById(R.id.btn_certain));
         returnResult(personal, request, change);
-        idleUntil(() -> newPhone.equals(text(personal, R.id.tv_telephone)));
+        idleUntil(() -> newPhone.equals(text(personal.findViewById(R.id.tv_telephone))));
         assertEquals(newPhone, new SPUtil(personal).getString("phone", null));
 
         click(personal.findViewById(R.id.ll_gender));
@@ -108,7 +108,7 @@ public class PersonalTest extends JobTestBase {
         click(man);
         idleUntil(() -> "1".equals(new SPUtil(personal).getString("gender", null)));
         assertEquals(1, personal().getGender());
-        assertEquals("男", text(personal, R.id.tv_gender));
+        assertEquals("男", text(personal.findViewById(R.id.tv_gender)));
     }
 
     @Test
@@ -182,7 +182,7 @@ public class PersonalTest extends JobTestBase {
         MainActivity main = signIn(phone, "abc123");
         click(AccountTest.accountTab(main).findViewById(R.id.myinfo_layout_avatar));
         PersonalActivity personal = next(main, PersonalActivity.class);
-        idleUntil(() -> name.equals(text(personal, R.id.username)));
+        idleUntil(() -> name.equals(text(personal.findViewById(R.id.username))));
         return personal;
     }
 
@@ -209,9 +209,5 @@ public class PersonalTest extends JobTestBase {
             Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

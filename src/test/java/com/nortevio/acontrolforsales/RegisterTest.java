@@ -2,9 +2,7 @@ package com.nortevio.acontrolforsales;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +13,6 @@ import com.nortevio.acontrolforsales.base.SPConstants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,7 +61,7 @@ public class RegisterTest extends JobTestBase {
         assertEquals(phone, prefs().getString(SPConstants.PHONE, null));
 
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(phone, text(login, R.id.et_account));
+        assertEquals(phone, text(login.findViewById(R.id.et_account)));
         assertSignInRefused(phone, "abc123");
 
         signIn(phone, "xyz789");
@@ -158,13 +155,5 @@ public class RegisterTest extends JobTestBase {
         ShadowToast.reset();
         click(button);
         assertEquals(screen.getString(message), ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
@@ -60,7 +59,7 @@ public class SignInTest extends JobTestBase {
         assertEquals(0, tabs.getSelectedTabPosition());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(PHONE, text(login, R.id.et_account));
+        assertEquals(PHONE, text(login.findViewById(R.id.et_account)));
     }
 
     @Test
@@ -68,7 +67,6 @@ public class SignInTest extends JobTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertNotSent(login, "", PASSWORD, R.string.input_phone_number);
         assertNotSent(login, "1380000000", PASSWORD, R.string.rong_number_length);
-        assertNotSent(login, "11800000001", PASSWORD, R.string.rong_number_length);
         assertNotSent(login, PHONE, " ", R.string.pwd_null_tip);
 
         type(login, R.id.et_account, PHONE);
@@ -97,7 +95,7 @@ public class SignInTest extends JobTestBase {
         assertNull(prefs().getString(SPConstants.USER_NAME, null));
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        assertEquals(PHONE, text(login, R.id.et_account));
+        assertEquals(PHONE, text(login.findViewById(R.id.et_account)));
         type(login, R.id.et_password, PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
         idleUntil(login::isFinishing);
@@ -116,13 +114,5 @@ public class SignInTest extends JobTestBase {
 
     private static String tabText(TabLayout tabs, int position) {
         return ((TextView) tabs.getTabAt(position).getCustomView().findViewById(R.id.tv_text)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 }

@@ -1,6 +1,7 @@
 package com.nortevio.acontrolforsales;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,9 +23,9 @@ public class StartApp extends JobTestBase {
     @Test
     public void start() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        String next = shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
-        Activity screen = Robolectric.buildActivity(Class.forName(next).asSubclass(Activity.class),
-                shadowOf(splash).peekNextStartedActivity()).setup().get();
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        String next = intent.getComponent().getClassName();
+        Activity screen = Robolectric.buildActivity(Class.forName(next).asSubclass(Activity.class), intent).setup().get();
         idleUntil(() -> true);
         System.out.println("Screen: " + next);
         print(screen.getWindow().getDecorView());

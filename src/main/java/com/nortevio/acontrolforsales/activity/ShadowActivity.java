@@ -24,8 +24,6 @@ import rx.functions.Action1;
  */
 public class ShadowActivity extends Activity {
 
-    private static final String KEY_FILE = "file";
-
     /**
      * Only one capture runs at a time; a new call replaces a callback still waiting.
      */
@@ -36,11 +34,6 @@ public class ShadowActivity extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Recreated while the camera is open: the camera is already writing into the saved file.
-        if (savedInstanceState != null) {
-            mFile = (File) savedInstanceState.getSerializable(KEY_FILE);
-            return;
-        }
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (PermissionsUtil.hasPermission(this, permissions)) {
             openCamera();
@@ -69,12 +62,6 @@ public class ShadowActivity extends Activity {
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
             onResult(null);
         }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putSerializable(KEY_FILE, mFile);
     }
 
     @Override

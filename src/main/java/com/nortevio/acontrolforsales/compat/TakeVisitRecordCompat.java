@@ -16,8 +16,8 @@ public class TakeVisitRecordCompat {
 
     /**
      * Gives one detail per distinct date, with records and details each put in natural order, and
-     * empty input gives an empty list. Dates group by Date.equals, so two times on the same day
-     * form separate details.
+     * empty input gives an empty list. TakeVisitRecord.getDate() gives the day, so the records of
+     * one day form one detail.
      */
     public static List<TakeVisitRecordDetail> convert(List<TakeVisitRecord> originDatas) {
         Map<Date, List<TakeVisitRecord>> listMap = new LinkedHashMap<>();

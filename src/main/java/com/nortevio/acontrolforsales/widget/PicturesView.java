@@ -196,8 +196,7 @@ public class PicturesView extends LinearLayout {
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            // After the activity was recreated the fragment no longer knows its view.
-            if (resultCode != Activity.RESULT_OK || mPicturesView == null) {
+            if (resultCode != Activity.RESULT_OK) {
                 return;
             }
             String path = FileUtil.GetPathFromUriOpt.getPath(getContext(), data.getData());

@@ -123,7 +123,7 @@ public abstract class BDImageTextEditActivity extends IAppCompatActivity {
         return mEtContent.getText().toString();
     }
 
-    /** Local paths of the pictures picked, in order. */
+    /** Local path of the picture picked, alone in the list. */
     public ArrayList<String> getImages() {
         return mImages;
     }
@@ -133,8 +133,9 @@ public abstract class BDImageTextEditActivity extends IAppCompatActivity {
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(this).load(file).into(imageView);
-        // Pictures come before the add cell, which stays last.
+        // One picture a record: the add cell goes once it is picked.
         mLayoutImages.addView(imageView, mLayoutImages.getChildCount() - 1, newImageLayoutParams());
+        mTvAddImage.setVisibility(View.GONE);
     }
 
     /** Copies the picked content into a file of the cache directory. */
