@@ -19,11 +19,13 @@ import com.nortevio.acontrolforsales.config.Config;
 import com.nortevio.acontrolforsales.utils.HttpApiServiceUtil;
 import com.nortevio.acontrolforsales.utils.MD5Format;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -62,6 +64,22 @@ public abstract class JobTestBase {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /**
+     * Runs what is still queued or comes back within a moment (a frame, a late response or picture)
+     * in this test, not in the next test's set-up, where Robolectric has no activity thread yet.
+     */
+    @After
+    public void settle() throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int quiet = 0, rounds = 0; quiet < 20 && rounds < 1000; quiet++, rounds++) {
+            if (!main.isIdle()) {
+                main.idle();
+                quiet = 0;
+            }
+            Thread.sleep(10);
+        }
     }
 
     /** Runs the main looper until done holds, while the requests run on their threads. */
