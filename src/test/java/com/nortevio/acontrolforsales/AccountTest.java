@@ -69,20 +69,22 @@ public class AccountTest extends JobTestBase {
     @Test
     public void accountTabStatesAndRefresh() {
         String phone = register("赵六", "abc123");
+        SalesServer.review(phone, 2, "照片模糊");
         MainActivity main = signIn(phone, "abc123");
         View tab = accountTab(main);
         TextView status = tab.findViewById(R.id.tv_status_authentication);
         TextView reason = tab.findViewById(R.id.tv_refusal_reason);
-        idleUntil(() -> "赵六".contentEquals(text(tab.findViewById(R.id.username))) && "未认证".contentEquals(status.getText()));
-        assertEquals(View.GONE, tab.findViewById(R.id.myinfo_layout_myqrcode1).getVisibility());
-        assertEquals(View.GONE, tab.findViewById(R.id.swipe_target).getVisibility());
-        assertEquals(View.GONE, reason.getVisibility());
-
-        SalesServer.review(phone, 2, "照片模糊");
-        click(tab.findViewById(R.id.authencation_lay));
-        idleUntil(() -> reason.getVisibility() == View.VISIBLE);
+        // The reason comes only with the server's answer, so no earlier request is left to answer late.
+        idleUntil(() -> "赵六".contentEquals(text(tab.findViewById(R.id.username))) && reason.getVisibility() == View.VISIBLE);
         assertEquals("认证失败", status.getText().toString());
         assertEquals("照片模糊", reason.getText().toString());
+        assertEquals(View.GONE, tab.findViewById(R.id.myinfo_layout_myqrcode1).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.swipe_target).getVisibility());
+
+        SalesServer.review(phone, 0, null);
+        click(tab.findViewById(R.id.authencation_lay));
+        idleUntil(() -> "未认证".contentEquals(status.getText()));
+        assertEquals(View.GONE, reason.getVisibility());
         assertStarted(main, CertificationActivity.class);
         SalesServer.review(phone, 3, null);
         click(tab.findViewById(R.id.authencation_lay));
