@@ -10,5 +10,5 @@ public final class BuildConfig {
   public static final String FLAVOR = "baidu";
   public static final int VERSION_CODE = 5;
   public static final String VERSION_NAME = "1.0.4";
-  public static final String BASE_URL = "http://www.salesapp.example:8092";
+  public static final String BASE_URL = "https://www.salesapp.example:8092";
 }

@@ -2,6 +2,7 @@ package com.nortevio.acontrolforsales;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.nortevio.acontrolforsales.utils.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +60,12 @@ public class AccountTest extends JobTestBase {
         assertEquals(2, buildings.getChildCount());
         assertRow(buildings.getChildAt(0), "所属公司：北辰地产", "渠道名称：北辰渠道一组", null, "销售顾问", "服务楼盘：北辰花园", "员工编号：BC1001");
         assertRow(buildings.getChildAt(1), null, null, "分销商：诺维分销", "分销经纪人", "服务楼盘：江湾新城", "员工编号：JW2002");
+        // a row recycled for the other kind of building shows that kind's lines
+        RecyclerView.ViewHolder recycled = buildings.getChildViewHolder(buildings.getChildAt(0));
+        ((RecyclerView.Adapter) buildings.getAdapter()).bindViewHolder(recycled, 1);
+        assertRow(recycled.itemView, null, null, "分销商：诺维分销", "分销经纪人", "服务楼盘：江湾新城", "员工编号：JW2002");
+        ((RecyclerView.Adapter) buildings.getAdapter()).bindViewHolder(recycled, 0);
+        assertRow(recycled.itemView, "所属公司：北辰地产", "渠道名称：北辰渠道一组", null, "销售顾问", "服务楼盘：北辰花园", "员工编号：BC1001");
 
         click(tab.findViewById(R.id.myinfo_layout_avatar));
         assertStarted(main, PersonalActivity.class);
@@ -101,6 +109,21 @@ public class AccountTest extends JobTestBase {
         Config.baseurl = "http://127.0.0.1:1";
         pull(refresh);
         idleUntil(() -> "赵六".contentEquals(text(tab.findViewById(R.id.username))) && !refresh.isRefreshing());
+    }
+
+    /** Paused, the tab drops its request; resumed, it asks again. */
+    @Test
+    public void accountTabAsksAgainAfterAPause() throws InterruptedException {
+        signIn(PHONE, PASSWORD);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((TabLayout) controller.get().findViewById(R.id.tab)).getTabAt(1).select();
+        controller.pause();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView username = accountTab(controller.get()).findViewById(R.id.username);
+        assertFalse("张三".contentEquals(username.getText()));
+        controller.resume();
+        idleUntil(() -> "张三".contentEquals(username.getText()));
     }
 
     @Test

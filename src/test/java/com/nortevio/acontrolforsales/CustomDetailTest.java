@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,11 +19,17 @@ import com.nortevio.acontrolforsales.activity.EditCustomDatasActivity;
 import com.nortevio.acontrolforsales.activity.MainActivity;
 import com.nortevio.acontrolforsales.adapter.CustomAdapter;
 import com.nortevio.acontrolforsales.fragment.CustomInfoFragment;
+import com.nortevio.acontrolforsales.fragment.FollowUpRecordFragment;
+import com.nortevio.acontrolforsales.fragment.TakeVisitRecordFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,6 +86,28 @@ public class CustomDetailTest extends JobTestBase {
         assertSame(latest, ShadowDialog.getLatestDialog());
 
         assertEquals("暂无数据", records(detail, 1));
+    }
+
+    /** The tabs the system restores after recreating the screen still load customer 1. */
+    @Test
+    public void recreatedTabsKeepTheirCustomer() {
+        ActivityController<CustomDetailActivity> controller = openDetail(signIn(PHONE, PASSWORD), 0, 1);
+        records(controller.get(), 1);
+        records(controller.get(), 2);
+        controller.recreate();
+        FragmentManager manager = controller.get().getSupportFragmentManager();
+        Set<Class<?>> tabs = new HashSet<>();
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof CustomInfoFragment) {
+                idleUntil(() -> ((CustomInfoFragment) fragment).getCustomDetail() != null);
+            } else if (fragment instanceof TakeVisitRecordFragment || fragment instanceof FollowUpRecordFragment) {
+                manager.beginTransaction().show(fragment).commitNow();
+                RecyclerView days = fragment.getView().findViewById(R.id.rv_purchase_record);
+                idleUntil(() -> days.getAdapter().getItemCount() > 0);
+            }
+            tabs.add(fragment.getClass());
+        }
+        assertTrue(tabs.containsAll(Arrays.asList(CustomInfoFragment.class, TakeVisitRecordFragment.class, FollowUpRecordFragment.class)));
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -92,6 +93,8 @@ public class CustomFeedbackTest extends JobTestBase {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView list = (RecyclerView) find(dialog, RecyclerView.class::isInstance);
         idleUntil(() -> list.getChildCount() == 4);
+        // shown once, with all the answers
+        assertEquals(1, Collections.frequency(ShadowDialog.getShownDialogs(), ShadowDialog.getLatestDialog()));
         List<String> texts = texts(dialog);
         assertEquals("客户反馈", texts.get(0));
         assertEquals(Arrays.asList("价格", "户型", "位置", "配套"), Stream.range(0, 4)

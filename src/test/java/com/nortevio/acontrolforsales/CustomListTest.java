@@ -77,6 +77,10 @@ public class CustomListTest extends JobTestBase {
         RecyclerView rv = main.findViewById(R.id.rv_custom);
         load(main, () -> rv.scrollToPosition(19));
         assertEquals(26, ids(main).size());
+        // past the first page, a search that finds nothing still empties the list
+        load(main, () -> searchView.setQuery("没有这个客户", false));
+        assertEquals(0, ids(main).size());
+        load(main, () -> searchView.setQuery("", false));
         load(main, () -> pull(main.findViewById(R.id.refresh_custom)));
         assertEquals(20, ids(main).size());
 

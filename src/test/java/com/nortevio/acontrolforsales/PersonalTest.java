@@ -1,6 +1,7 @@
 package com.nortevio.acontrolforsales;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -31,6 +32,8 @@ import com.nortevio.acontrolforsales.utils.SPUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +138,23 @@ public class PersonalTest extends JobTestBase {
         idleUntil(() -> avatar.getDrawable() instanceof RoundedBitmapDrawable);
     }
 
+    /** The camera's picture still reaches the crop screen when the system recreated this one meanwhile. */
+    @Test
+    public void avatarFromCameraAfterRecreation() {
+        signIn(register("郑二", "abc123"), "abc123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE);
+        ActivityController<PersonalActivity> controller = Robolectric.buildActivity(PersonalActivity.class).setup();
+        click(controller.get().findViewById(R.id.ll_avatar));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.line1));
+        ShadowActivity.IntentForResult capture = shadowOf(controller.get()).getNextStartedActivityForResult();
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        controller.recreate();
+        shadowOf(controller.get()).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null);
+        Intent clip = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ClipImageActivity.class.getName(), clip.getComponent().getClassName());
+        assertEquals(output.getLastPathSegment(), clip.getData().getLastPathSegment());
+    }
+
     @Test
     public void avatarRefusedOrCancelled() throws IOException {
         String phone = register("王二", "abc123");
@@ -175,6 +195,18 @@ public class PersonalTest extends JobTestBase {
         AccountTest.assertStarted(personal, LoginActivity.class);
         new SPUtil(personal).put("token", token);
         assertEquals(401, HttpApiServiceUtil.getHttpApiService().gePersonalData(1).toBlocking().first().getCode());
+    }
+
+    /** Leaving the screen while logging out takes the progress dialog away. */
+    @Test
+    public void leavingDuringLogoutClosesItsProgress() {
+        signIn(register("冯三", "abc123"), "abc123");
+        ActivityController<PersonalActivity> controller = Robolectric.buildActivity(PersonalActivity.class).setup();
+        controller.get().findViewById(R.id.btn_logout).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        controller.pause().stop();
+        idleUntil(() -> !progress.isShowing());
     }
 
     /** Signs in, and opens the personal information from the account tab's avatar row. */

@@ -13,6 +13,7 @@ import com.nortevio.acontrolforsales.base.SPConstants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +121,18 @@ public class RegisterTest extends JobTestBase {
         click(certain);
         idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(getBack.isFinishing());
+    }
+
+    /** Leaving the screen while the code is asked for takes its progress dialog away. */
+    @Test
+    public void leavingDuringARequestClosesItsProgress() {
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        type(controller.get(), R.id.phone_number, "13907000804");
+        controller.get().findViewById(R.id.get_check_number).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        controller.pause().stop();
+        idleUntil(() -> !progress.isShowing());
     }
 
     /** Registers through LoginActivity's register link and waits until the screen closes. */

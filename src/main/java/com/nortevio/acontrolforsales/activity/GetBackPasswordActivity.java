@@ -87,6 +87,12 @@ public class GetBackPasswordActivity extends RxAppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
 
     private void initClick() {
         ivLeftSelf.setOnClickListener(view -> finish());
@@ -189,7 +195,7 @@ public class GetBackPasswordActivity extends RxAppCompatActivity {
                             spUtil.put("phone", phoneNumber.getText().toString().trim());
                             ToastUtils.showShortMessage(GetBackPasswordActivity.this, "修改密码成功~");
                             finish();
-                        }else {
+                        }else if (getBackPwdResponse != null) {
                             ToastUtils.showShortMessage(GetBackPasswordActivity.this, getBackPwdResponse.getMsg());
                         }
                     }

@@ -84,6 +84,12 @@ public class ModifyPasswordActivity extends RxAppCompatActivity {
         initClick();
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
     private void initClick() {
         ivLeftSelf.setOnClickListener(view -> finish());
         getCheckNumber.setOnClickListener(view -> requestCheckNumber());
@@ -114,7 +120,7 @@ public class ModifyPasswordActivity extends RxAppCompatActivity {
                 .subscribe(new Subscriber<CheckNumberResponse>() {
                     @Override
                     public void onCompleted() {
-
+                        ProgressDialogUtil.dismissProgressDialog();
                     }
 
                     @Override
@@ -159,7 +165,7 @@ public class ModifyPasswordActivity extends RxAppCompatActivity {
                 .subscribe(new Subscriber<UpdatePwdResponse>() {
                     @Override
                     public void onCompleted() {
-
+                        ProgressDialogUtil.dismissProgressDialog();
                     }
 
                     @Override

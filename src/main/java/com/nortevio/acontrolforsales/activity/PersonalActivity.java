@@ -85,8 +85,8 @@ public class PersonalActivity extends RxAppCompatActivity implements View.OnClic
     ScrollView mContainerSv;
     private PopupWindow mPopupWindow;
     /**
-     * Kept in a field because a capture with EXTRA_OUTPUT returns no image data. The
-     * REQUEST_CAPTURE branch of onActivityResult reads the photo back from this file.
+     * Kept in a field, and in the saved state, because a capture with EXTRA_OUTPUT returns no image
+     * data. The REQUEST_CAPTURE branch of onActivityResult reads the photo back from this file.
      */
     private File mTempFile;
     private static final int REQUEST_CAPTURE = 100;//拍照请求码
@@ -94,7 +94,8 @@ public class PersonalActivity extends RxAppCompatActivity implements View.OnClic
     private static final int REQUEST_CROP_PHOTO = 102;//截图请求码
     private String mToken;//本地存储的token信息
     /**
-     * Created in onClick just before logout() and dismissed only in logout's 200 and 401 branches.
+     * Created in onClick just before logout() and dismissed when the request ends, or stops with the
+     * activity.
      */
     private ProgressImpl mLogoutDialog;//注销时的进度条
 
@@ -104,11 +105,20 @@ public class PersonalActivity extends RxAppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_person);
         // Binding must come before any view field is used below; until then they are null.
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            mTempFile = (File) savedInstanceState.getSerializable("tempFile");
+        }
         mTitleMainTv.setText("个人信息");
         // The token is read once here, and every update request sends this value.
         mToken = new SPUtil(this).getString("token", null);
         requestNet();
         initClick();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempFile", mTempFile);
     }
 
     /**
@@ -134,9 +144,9 @@ public class PersonalActivity extends RxAppCompatActivity implements View.OnClic
 
                     @Override
                     public void onNext(ShowPersonalResponse showPersonalResponse) {
-                        // A response without data is dropped silently, so a 401 is acted on only
-                        // when data is also present.
-                        if (showPersonalResponse != null && showPersonalResponse.getData() != null) {
+                        // A response without data is dropped silently, unless it is a 401.
+                        if (showPersonalResponse != null && (showPersonalResponse.getData() != null
+                                || showPersonalResponse.getCode() == 401)) {
                             if (showPersonalResponse.getCode() == 401){   //当请求带的token过期的时候回调提醒用户
                                 Toast.makeText(PersonalActivity.this,R.string.login_timeout,Toast.LENGTH_SHORT).show();
                                 AccountHelper.logout();
@@ -213,11 +223,16 @@ public class PersonalActivity extends RxAppCompatActivity implements View.OnClic
                 .subscribe(new Subscriber<LoginOutResponse>() {
                     @Override
                     public void onCompleted() {
-
+                        if (mLogoutDialog != null){
+                            mLogoutDialog.dismiss();
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {    //出错回调
+                        if (mLogoutDialog != null){
+                            mLogoutDialog.dismiss();
+                        }
                         Log.e("tagMsg", "msg======6=====" + e.getMessage());
                         ToastUtils.showShortMessage(PersonalActivity.this, e.getMessage());
                         // After a failed logout request the avatar is reloaded from the stored
@@ -243,7 +258,7 @@ public class PersonalActivity extends RxAppCompatActivity implements View.OnClic
                             if (mLogoutDialog != null){
                                 mLogoutDialog.dismiss();
                             }
-                            Toast.makeText(PersonalActivity.this,R.string.login_timeout,Toast.LENGTH_SHORT).show();
+                            ToastUtils.showShortMessage(PersonalActivity.this, "退出成功");
                             AccountHelper.logout();     //登出应用
                         }else if (loginOutResponse.getCode() == 401){  //token过期时提醒用户登录过期
                             if (mLogoutDialog != null){
@@ -562,16 +577,15 @@ public class PersonalActivity extends RxAppCompatActivity implements View.OnClic
 
                     @Override
                     public void onNext(ShowPersonalResponse sport) {
-                        // Every code other than 401 takes the else branch, so the local copy is
-                        // written and the profile reloaded whatever that code is. Tag 1 stores
-                        // user_name, 2 stores phone and 3 stores gender; any other tag stores
-                        // nothing.
+                        // Every code other than 401 reloads the profile; only a 200 writes the local
+                        // copy. Tag 1 stores user_name, 2 stores phone and 3 stores gender; any
+                        // other tag stores nothing.
                         if (sport.getCode() == 401){   //当请求带的token过期的时候回调提醒用户
                             Toast.makeText(PersonalActivity.this,R.string.login_timeout,Toast.LENGTH_SHORT).show();
                             AccountHelper.logout();
                         }else {
                             //根据传递过来的标记进行相应的本地存储
-                            switch (tag){
+                            switch (sport.getCode() == 200 ? tag : 0){
                                 case 1:     //传来的是用户名的数据信息
                                     new SPUtil(PersonalActivity.this).put("user_name",updatePersonalMap.get("staffName"));
                                     break;

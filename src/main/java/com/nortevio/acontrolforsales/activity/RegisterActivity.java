@@ -87,6 +87,12 @@ public class RegisterActivity extends RxAppCompatActivity {
         initClick();
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
     private void initClick() {
         ivLeftSelf.setOnClickListener(view -> this.finish());
         deleteImg.setOnClickListener(view -> username.getText().clear());
@@ -177,7 +183,7 @@ public class RegisterActivity extends RxAppCompatActivity {
                 .subscribe(new Subscriber<RegisterResponse>() {
                     @Override
                     public void onCompleted() {
-
+                        ProgressDialogUtil.dismissProgressDialog();
                     }
 
                     @Override
@@ -213,7 +219,7 @@ public class RegisterActivity extends RxAppCompatActivity {
                 .subscribe(new Subscriber<CheckNumberResponse>() {
                     @Override
                     public void onCompleted() {
-
+                        ProgressDialogUtil.dismissProgressDialog();
                     }
 
                     @Override

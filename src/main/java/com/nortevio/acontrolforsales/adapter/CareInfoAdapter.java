@@ -39,6 +39,8 @@ public class CareInfoAdapter extends RecyclerView.Adapter {
         CareInfoHolder careHolder = (CareInfoHolder)holder;
         CareInfoModel careInfoModel = mList.get(position);
         careHolder.careTv.setText(careInfoModel.getCareInfo());
+        // The recycled row's listener belongs to its earlier item, so it goes before the box is set.
+        careHolder.careCb.setOnCheckedChangeListener(null);
         careHolder.careCb.setChecked(careInfoModel.isCheck());
         // Toggles change the model itself, so getCareInfo reflects the user's choices without a
         // separate save step.

@@ -59,9 +59,7 @@ public class TakeVisitRecordChildAdapter extends ArrayAdapter<TakeVisitRecord, T
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
             // Every row but the first gets sizeMarginNormal above it to space it from the previous
             // row.
-            if (position != 0) {
-                layoutParams.topMargin = IAppHelper.getDimensionPixelSize(R.dimen.sizeMarginNormal);
-            }
+            layoutParams.topMargin = position != 0 ? IAppHelper.getDimensionPixelSize(R.dimen.sizeMarginNormal) : 0;
             itemView.setLayoutParams(layoutParams);
 
             TakeVisitRecord item = TakeVisitRecordChildAdapter.this.getItem(position);

@@ -1,5 +1,5 @@
 package com.nortevio.acontrolforsales.config;
 
 public class Config {
-    public static String baseurl = "http://www.sales-portal.example:8092";
+    public static String baseurl = "https://www.sales-portal.example:8092";
 }

@@ -36,6 +36,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -67,6 +68,11 @@ public class AccountFragment extends BaseFragment
     @BindView(R.id.refresh)
     SwipeRefreshLayout mRefresh;
     private CertificationHelper mCertificationHelper;
+    /**
+     * The profile request in flight. A new request or a pause drops it, so no answer reaches the
+     * views after the fragment pauses; onResume asks again.
+     */
+    private Subscription mSubscription;
 
     /**
      * Reloads on every resume so that changes made in the password, personal-info or certification
@@ -79,6 +85,12 @@ public class AccountFragment extends BaseFragment
         mCertificationHelper.refreshPersonalInfo(tvStatusAuthentication, tvRefusalReason);
     }
 
+    @Override
+    public void onPause() {
+        if (mSubscription != null) mSubscription.unsubscribe();
+        super.onPause();
+    }
+
     private void requestNet() {
         SPUtil spUtil;
         spUtil = new SPUtil(SalesApplication.getContext());
@@ -86,7 +98,8 @@ public class AccountFragment extends BaseFragment
         int guestId = spUtil.getInt("guestId", -1);
         // The request runs on a new thread. Callbacks are delivered on the main thread so they can
         // touch views directly.
-        HttpApiServiceUtil.getHttpApiService()
+        if (mSubscription != null) mSubscription.unsubscribe();
+        mSubscription = HttpApiServiceUtil.getHttpApiService()
                 .getMainDataShow(guestId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -206,19 +219,22 @@ public class AccountFragment extends BaseFragment
         @Override
         protected void convert(BaseViewHolder helper, ShowMainResponse.DataBean.StaffDistributionPositionDtoListBean item) {
             // When the developer name converts to an empty string, the company and channel lines
-            // are hidden and only the distribution label is filled.
+            // are hidden and only the distribution label is shown and filled.
             if (("").equals(Utils.convertNetData(item.getDeveloperName()))) {
                 TextView belong_companyTv = helper.itemView.findViewById(R.id.belong_company_tv);
                 belong_companyTv.setVisibility(View.GONE);
                 TextView channel_name_tv = helper.itemView.findViewById(R.id.channel_name_tv);
                 channel_name_tv.setVisibility(View.GONE);
+                helper.itemView.findViewById(R.id.sale_business).setVisibility(View.VISIBLE);
                 helper.setText(R.id.sale_business, SalesApplication.getContext().getString(R.string.distribution_business,
                         Utils.convertNetData(item.getAlias())));
             } else {
                 // Otherwise the distribution label is hidden and the developer and channel lines
-                // are filled.
+                // are shown and filled.
                 TextView saleBusiness = helper.itemView.findViewById(R.id.sale_business);
                 saleBusiness.setVisibility(View.GONE);
+                helper.itemView.findViewById(R.id.belong_company_tv).setVisibility(View.VISIBLE);
+                helper.itemView.findViewById(R.id.channel_name_tv).setVisibility(View.VISIBLE);
                 helper.setText(R.id.belong_company_tv, SalesApplication.getContext().getString(
                         R.string.belong_company, Utils.convertNetData(item.getDeveloperName())));
                 helper.setText(R.id.channel_name_tv, SalesApplication.getContext().getString(R.string.channel_name,

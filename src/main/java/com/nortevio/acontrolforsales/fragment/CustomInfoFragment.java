@@ -17,6 +17,7 @@ import com.annimon.stream.Stream;
 import com.nortevio.acontrolforsales.R;
 import com.nortevio.acontrolforsales.adapter.ShowCustomFeedbackAdapter;
 import com.nortevio.acontrolforsales.base.Layout;
+import com.nortevio.acontrolforsales.common.Constants;
 import com.nortevio.acontrolforsales.entity.CustomFeedback;
 import com.nortevio.acontrolforsales.enums.CustomType;
 import com.nortevio.acontrolforsales.helper.ConfigHelper;
@@ -62,7 +63,8 @@ public class CustomInfoFragment extends BaseFragment implements Observer<CustomD
   View mLayoutCustomRemarks;
 
   /**
-   * Set only through newInstance. It picks which customer's detail is requested.
+   * Kept in the arguments by newInstance, so a fragment the system recreates has it too. It picks
+   * which customer's detail is requested.
    */
   private int mCustomId;
   private CustomDetail mCustomDetail;
@@ -79,13 +81,16 @@ public class CustomInfoFragment extends BaseFragment implements Observer<CustomD
    */
   public static CustomInfoFragment newInstance(int customId, Action1<CustomDetail> action1) {
     CustomInfoFragment fragment = new CustomInfoFragment();
-    fragment.mCustomId = customId;
+    Bundle arguments = new Bundle();
+    arguments.putInt(Constants.Key.KEY_CUSTOM_ID, customId);
+    fragment.setArguments(arguments);
     fragment.mAction1 = action1;
     return fragment;
   }
 
   @Override
   public void onInitViews(@NonNull Bundle savedInstanceState, @Nullable Bundle arguments) {
+    mCustomId = getArguments().getInt(Constants.Key.KEY_CUSTOM_ID);
     mCustomFeedbackAdapter = new ShowCustomFeedbackAdapter();
   }
 

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.nortevio.acontrolforsales.R;
 import com.nortevio.acontrolforsales.adapter.TakeVisitRecordAdapter;
 import com.nortevio.acontrolforsales.base.Layout;
+import com.nortevio.acontrolforsales.common.Constants;
 import com.nortevio.acontrolforsales.bean.TakeVisitRecord;
 import com.nortevio.acontrolforsales.compat.TakeVisitRecordCompat;
 import com.nortevio.acontrolforsales.httprequest.HttpMethods;
@@ -39,12 +40,15 @@ public class TakeVisitRecordFragment extends BaseFragment implements Observer<Li
    */
   public static TakeVisitRecordFragment newInstance(int customId) {
     TakeVisitRecordFragment fragment = new TakeVisitRecordFragment();
-    fragment.mCustomId = customId;
+    Bundle arguments = new Bundle();
+    arguments.putInt(Constants.Key.KEY_CUSTOM_ID, customId);
+    fragment.setArguments(arguments);
     return fragment;
   }
 
   @Override
   public void onInitViews(@NonNull Bundle savedInstanceState, @Nullable Bundle arguments) {
+    mCustomId = getArguments().getInt(Constants.Key.KEY_CUSTOM_ID);
     mVisitRecordAdapter = new TakeVisitRecordAdapter();
   }
 
