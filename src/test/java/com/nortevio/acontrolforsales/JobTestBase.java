@@ -1,6 +1,7 @@
 package com.nortevio.acontrolforsales;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +141,15 @@ public abstract class JobTestBase {
         params.put("confirmPsd", MD5Format.format(password));
         assertEquals(200, api.postRegistData(HttpUtils.getRequestBody(params)).toBlocking().first().getCode());
         return phone;
+    }
+
+    /** Taps button, whose request shows a progress dialog, and leaves the screen before the answer: the dialog goes. */
+    protected static void assertLeavingClosesProgress(ActivityController<?> controller, int button) {
+        controller.get().findViewById(button).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        controller.pause().stop();
+        idleUntil(() -> !progress.isShowing());
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -1,7 +1,6 @@
 package com.nortevio.acontrolforsales;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -201,12 +200,7 @@ public class PersonalTest extends JobTestBase {
     @Test
     public void leavingDuringLogoutClosesItsProgress() {
         signIn(register("冯三", "abc123"), "abc123");
-        ActivityController<PersonalActivity> controller = Robolectric.buildActivity(PersonalActivity.class).setup();
-        controller.get().findViewById(R.id.btn_logout).performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
-        controller.pause().stop();
-        idleUntil(() -> !progress.isShowing());
+        assertLeavingClosesProgress(Robolectric.buildActivity(PersonalActivity.class).setup(), R.id.btn_logout);
     }
 
     /** Signs in, and opens the personal information from the account tab's avatar row. */

@@ -128,11 +128,7 @@ public class RegisterTest extends JobTestBase {
     public void leavingDuringARequestClosesItsProgress() {
         ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
         type(controller.get(), R.id.phone_number, "13907000804");
-        controller.get().findViewById(R.id.get_check_number).performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
-        controller.pause().stop();
-        idleUntil(() -> !progress.isShowing());
+        assertLeavingClosesProgress(controller, R.id.get_check_number);
     }
 
     /** Registers through LoginActivity's register link and waits until the screen closes. */
