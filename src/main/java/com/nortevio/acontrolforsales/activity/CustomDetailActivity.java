@@ -54,7 +54,7 @@ public class CustomDetailActivity extends BaseTabActivity implements BottomOpsDi
     private int mCustomId;
 
     @Override
-    public void onInitViews(@NonNull Bundle savedInstanceState, @Nullable Bundle persistentState) {
+    public void onInitViews(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) actionBar.setDisplayShowTitleEnabled(false);
 
@@ -65,17 +65,17 @@ public class CustomDetailActivity extends BaseTabActivity implements BottomOpsDi
         // Its callback replaces the initial name with the loaded customer name.
         fragmentHelper.addFragments(mInfoFragment = CustomInfoFragment.newInstance(mCustomId,
                 detail -> mTvName.setText(detail.getCustomerName())));
-        fragmentHelper.addFragments(TakeVisitRecordFragment.newInstance(savedInstanceState.getInt("oldCustomId")));
+        fragmentHelper.addFragments(TakeVisitRecordFragment.newInstance(bundle.getInt("oldCustomId")));
         fragmentHelper.addFragments(FollowUpRecordFragment.newInstance(mCustomId));
         mOperationDialog = new BottomOpsDialog(this);
     }
 
     @Override
-    public void onInitDatas(@NonNull Bundle savedInstanceState, @Nullable Bundle persistentState) {
+    public void onInitDatas(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
         mAvatar = getBundle().getString("customAvatar");
         mIvAvatar.setBackgroundResource(R.drawable.shape_border_avatar_white);
         AvatarUtils.setCircleAvatar(mAvatar, mIvAvatar);
-        mTvName.setText(savedInstanceState.getString("customName"));
+        mTvName.setText(bundle.getString("customName"));
 
         // Registered before any tab is added, so the automatic selection of the first added tab
         // also reaches this listener.
@@ -93,7 +93,7 @@ public class CustomDetailActivity extends BaseTabActivity implements BottomOpsDi
     }
 
     @Override
-    public void onInitListeners(@NonNull Bundle savedInstanceState, @Nullable Bundle persistentState) {
+    public void onInitListeners(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
         mOperationDialog.setOnItemClickListener(this);
     }
 

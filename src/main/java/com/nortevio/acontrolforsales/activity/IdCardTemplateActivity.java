@@ -24,22 +24,22 @@ public class IdCardTemplateActivity extends BaseActivity {
 
     @Override
     @Nullable
-    public Layout getContainerLayout(@NonNull Bundle savedInstanceState, @Nullable Bundle persistentState) {
+    public Layout getContainerLayout(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
         return Layout.create(R.layout.activity_id_card_template);
     }
 
     @Override
-    public void onInitViews(@NonNull Bundle savedInstanceState, @Nullable Bundle persistentState) {
+    public void onInitViews(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
         setTitle(R.string.title_look_id_card_template);
     }
 
     @Override
-    public void onInitListeners(@NonNull Bundle savedInstanceState, @Nullable Bundle persistentState) {
+    public void onInitListeners(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onInitDatas(@NonNull Bundle savedInstanceState, @Nullable Bundle persistentState) {
+    public void onInitDatas(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         ViewGroup.LayoutParams layoutParams = mIvContent.getLayoutParams();
         layoutParams.width = screenWidth / 2;

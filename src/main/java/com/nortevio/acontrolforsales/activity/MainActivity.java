@@ -40,7 +40,7 @@ public class MainActivity extends BaseTabActivity {
     }
 
     @Override
-    public Layout getContainerLayout(@NonNull Bundle arg0, Bundle arg1) {
+    public Layout getContainerLayout(@NonNull Bundle bundle, Bundle savedInstanceState) {
         return Layout.create(R.layout.activity_main);
     }
 
@@ -50,7 +50,7 @@ public class MainActivity extends BaseTabActivity {
     }
 
     @Override
-    public void onInitViews(@NonNull Bundle bundle, Bundle value) {
+    public void onInitViews(@NonNull Bundle bundle, Bundle savedInstanceState) {
         mNavigationBar.addOnTabSelectedListener(this);
         getFragmentHelper().setFragments(new BaseFragment[]{new CustomFragment(), new AccountFragment()});
         Stream.of(getResources().getStringArray(R.array.main_item)).forEach(s -> {
@@ -60,12 +60,12 @@ public class MainActivity extends BaseTabActivity {
     }
 
     @Override
-    public void onInitDatas(@NonNull Bundle bundle, Bundle intent) {
+    public void onInitDatas(@NonNull Bundle bundle, Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onInitListeners(@NonNull Bundle bundle, Bundle intent) {
+    public void onInitListeners(@NonNull Bundle bundle, Bundle savedInstanceState) {
 
     }
 

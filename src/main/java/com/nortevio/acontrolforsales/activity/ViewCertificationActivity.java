@@ -43,27 +43,27 @@ public class ViewCertificationActivity extends BaseActivity implements Observer<
 
     @Nullable
     @Override
-    public Layout getContainerLayout(@NonNull Bundle savedInstanceState, @Nullable Bundle persistentState) {
+    public Layout getContainerLayout(@NonNull Bundle params, @Nullable Bundle savedInstanceState) {
         return Layout.create(R.layout.activity_view_certification);
     }
 
     @Override
-    public void onInitViews(@NonNull Bundle savedInstanceState, @Nullable
-            Bundle persistentState) {
+    public void onInitViews(@NonNull Bundle params, @Nullable
+            Bundle savedInstanceState) {
         mBtnConfirm.setText(R.string.btn_modify_certification);
         ((View) mBtnConfirm.getParent()).setVisibility(AccountHelper.getAuthStatus() == AuthStatus.AUTHING ? View.GONE: View.VISIBLE);
         onNext(Certification.EMPTY);
     }
 
     @Override
-    public void onInitDatas(@NonNull Bundle savedInstanceState, @Nullable
-            Bundle persistentState) {
+    public void onInitDatas(@NonNull Bundle params, @Nullable
+            Bundle savedInstanceState) {
         HttpMethods.viewAuthentication(this, this);
     }
 
     @Override
-    public void onInitListeners(@NonNull Bundle savedInstanceState, @Nullable
-            Bundle persistentState) {
+    public void onInitListeners(@NonNull Bundle params, @Nullable
+            Bundle savedInstanceState) {
         mBtnConfirm.setOnClickListener(v -> {
             DialogCompat.showConfirm(this, R.string.label_you_confirm_modify_certification, (di, i) -> {
                 Bundle bundle = new Bundle();

@@ -12,23 +12,23 @@ import com.baidaojuhe.library.baidaolibrary.util.BDLayout;
 public abstract class LazyBaseActivity extends BaseActivity {
 
     @Override
-    public void onInitViews(@NonNull Bundle savedInstanceState, @Nullable Bundle persistentState) {
+    public void onInitViews(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onInitListeners(@NonNull Bundle savedInstanceState, @Nullable Bundle persistentState) {
+    public void onInitListeners(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onInitDatas(@NonNull Bundle savedInstanceState, @Nullable Bundle persistentState) {
+    public void onInitDatas(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
 
     }
 
     @Nullable
     @Override
-    public BDLayout getContainerLayout(@NonNull Bundle savedInstanceState, @Nullable Bundle persistentState) {
+    public BDLayout getContainerLayout(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
         return null;
     }
 

@@ -168,7 +168,7 @@ public class AccountFragment extends BaseFragment
     }
 
     @Override
-    public void onInitViews(@NonNull Bundle savedInstanceState, @Nullable Bundle arguments) {
+    public void onInitViews(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
         mCertificationHelper = new CertificationHelper(this);
         // Both stay hidden until a response reports type 1.
         myinfoLayoutMyqrcode1.setVisibility(View.GONE);
@@ -177,18 +177,18 @@ public class AccountFragment extends BaseFragment
     }
 
     @Override
-    public void onInitDatas(@NonNull Bundle savedInstanceState, @Nullable Bundle arguments) {
+    public void onInitDatas(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onInitListeners(@NonNull Bundle savedInstanceState, @Nullable Bundle arguments) {
+    public void onInitListeners(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
         mRefresh.setOnRefreshListener(this);
     }
 
     @Override
-    public BDLayout getContainerLayout(@NonNull Bundle savedInstanceState,
-                                         @Nullable Bundle arguments) {
+    public BDLayout getContainerLayout(@NonNull Bundle bundle,
+                                         @Nullable Bundle savedInstanceState) {
         return Layout.create(R.layout.fragment_mine);
     }
 

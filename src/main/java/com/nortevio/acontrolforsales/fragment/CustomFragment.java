@@ -90,8 +90,8 @@ public class CustomFragment extends BaseFragment implements SwipeRefreshLayout.O
     SwipeRecyclerView mRvCustom;
 
     @Override
-    public void onInitViews(@NonNull Bundle savedInstanceState,
-                            @Nullable Bundle arguments) {
+    public void onInitViews(@NonNull Bundle bundle,
+                            @Nullable Bundle savedInstanceState) {
         FragmentActivity activity = getActivity();
         if (activity == null) return;
 
@@ -112,8 +112,8 @@ public class CustomFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onInitDatas(@NonNull Bundle savedInstanceState,
-                            @Nullable Bundle arguments) {
+    public void onInitDatas(@NonNull Bundle bundle,
+                            @Nullable Bundle savedInstanceState) {
         mRvCustom.setAdapter(mCustomAdapter);
         mEstateDialog.setOnItemClickListener(this);
         mEstateDialog.setTitle(R.string.label_switch_estate);
@@ -143,16 +143,16 @@ public class CustomFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onInitListeners(@NonNull Bundle savedInstanceState,
-                                @Nullable Bundle arguments) {
+    public void onInitListeners(@NonNull Bundle bundle,
+                                @Nullable Bundle savedInstanceState) {
         mRefreshCustom.setOnRefreshListener(this);
         mRvCustom.setOnLoadMoreListener(this);
         mCustomAdapter.setOnItemClickListener(this);
     }
 
     @Override
-    public BDLayout getContainerLayout(@NonNull Bundle savedInstanceState,
-                                         @Nullable Bundle arguments) {
+    public BDLayout getContainerLayout(@NonNull Bundle bundle,
+                                         @Nullable Bundle savedInstanceState) {
         return Layout.create(R.layout.fragment_custom);
     }
 

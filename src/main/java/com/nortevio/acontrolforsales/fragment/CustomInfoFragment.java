@@ -89,17 +89,17 @@ public class CustomInfoFragment extends BaseFragment implements Observer<CustomD
   }
 
   @Override
-  public void onInitViews(@NonNull Bundle savedInstanceState, @Nullable Bundle arguments) {
+  public void onInitViews(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
     mCustomId = getArguments().getInt(Constants.Key.KEY_CUSTOM_ID);
     mCustomFeedbackAdapter = new ShowCustomFeedbackAdapter();
   }
 
   @Override
-  public void onInitListeners(@NonNull Bundle savedInstanceState, @Nullable Bundle arguments) {
+  public void onInitListeners(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
   }
 
   @Override
-  public void onInitDatas(@NonNull Bundle savedInstanceState, @Nullable Bundle arguments) {
+  public void onInitDatas(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
     // Blanks every field and hides the phone list, so nothing stale shows until the first detail
     // arrives.
     mTvGender.setText(null);
@@ -119,7 +119,7 @@ public class CustomInfoFragment extends BaseFragment implements Observer<CustomD
   }
 
   @Override
-  public BDLayout getContainerLayout(@NonNull Bundle savedInstanceState, @Nullable Bundle arguments) {
+  public BDLayout getContainerLayout(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
     return Layout.create(R.layout.fragment_custom_info);
   }
 

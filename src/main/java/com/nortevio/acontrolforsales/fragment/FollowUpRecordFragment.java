@@ -47,23 +47,23 @@ public class FollowUpRecordFragment extends BaseFragment implements Observer<Lis
   }
 
   @Override
-  public void onInitViews(@NonNull Bundle savedInstanceState, @Nullable Bundle arguments) {
+  public void onInitViews(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
     mCustomId = getArguments().getInt(Constants.Key.KEY_CUSTOM_ID);
     mVisitRecordAdapter = new TakeVisitRecordAdapter();
   }
 
   @Override
-  public void onInitListeners(@NonNull Bundle savedInstanceState, @Nullable Bundle arguments) {
+  public void onInitListeners(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
   }
 
   @Override
-  public void onInitDatas(@NonNull Bundle savedInstanceState, @Nullable Bundle arguments) {
+  public void onInitDatas(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
     // The adapter is created in onInitViews and attached here.
     mRvPurchaseRecord.setAdapter(mVisitRecordAdapter);
   }
 
   @Override
-  public BDLayout getContainerLayout(@NonNull Bundle savedInstanceState, @Nullable Bundle arguments) {
+  public BDLayout getContainerLayout(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
     // Shares its layout and view ids with TakeVisitRecordFragment; only the request differs.
     return Layout.create(R.layout.fragment_take_visit_record);
   }

@@ -47,23 +47,23 @@ public class TakeVisitRecordFragment extends BaseFragment implements Observer<Li
   }
 
   @Override
-  public void onInitViews(@NonNull Bundle savedInstanceState, @Nullable Bundle arguments) {
+  public void onInitViews(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
     mCustomId = getArguments().getInt(Constants.Key.KEY_CUSTOM_ID);
     mVisitRecordAdapter = new TakeVisitRecordAdapter();
   }
 
   @Override
-  public void onInitListeners(@NonNull Bundle savedInstanceState, @Nullable Bundle arguments) {
+  public void onInitListeners(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
   }
 
   @Override
-  public void onInitDatas(@NonNull Bundle savedInstanceState, @Nullable Bundle arguments) {
+  public void onInitDatas(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
     // Attaches the adapter that onInitViews created.
     mRvPurchaseRecord.setAdapter(mVisitRecordAdapter);
   }
 
   @Override
-  public BDLayout getContainerLayout(@NonNull Bundle savedInstanceState, @Nullable Bundle arguments) {
+  public BDLayout getContainerLayout(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
     // Uses the same layout and ids as FollowUpRecordFragment.
     return Layout.create(R.layout.fragment_take_visit_record);
   }
