@@ -168,14 +168,14 @@ public class CertificationActivity extends BaseActivity implements Observer<Cert
         refreshDatas(certification);
     }
 
-    private void refreshDatas(Certification mCertification) {
-        mIbRealName.setValueText(mCertification.getCertificateName());
-        mIbIdNo.setValueText(mCertification.getCertificateNumber());
-        mIbIdAddress.setValueText(mCertification.getCertificateAddress());
+    private void refreshDatas(Certification certification) {
+        mIbRealName.setValueText(certification.getCertificateName());
+        mIbIdNo.setValueText(certification.getCertificateNumber());
+        mIbIdAddress.setValueText(certification.getCertificateAddress());
 
-        String cardFront = mCertification.getCardFront();
-        String cardBack = mCertification.getCardBack();
-        String cardFace = mCertification.getCardFace();
+        String cardFront = certification.getCardFront();
+        String cardBack = certification.getCardBack();
+        String cardFace = certification.getCardFace();
         if (!TextUtils.isEmpty(cardFront)) {
             mPvPositive.setPicturePaths(cardFront);
         }

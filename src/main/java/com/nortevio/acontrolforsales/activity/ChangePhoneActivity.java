@@ -49,10 +49,10 @@ public class ChangePhoneActivity extends AppCompatActivity {
         setContentView(R.layout.activity_chang_phone);
         // Must follow setContentView, since the bound views are looked up in the inflated layout.
         ButterKnife.bind(this);
-        String username = getIntent().getStringExtra("user_phone");
+        String userPhone = getIntent().getStringExtra("user_phone");
         // The current number is shown only as a hint. The field starts empty, so the delete button
         // stays hidden until the user types.
-        this.username.setHint(username);
+        username.setHint(userPhone);
         tvTitleMain.setText(getString(R.string.cell_number));
         initClick();
 

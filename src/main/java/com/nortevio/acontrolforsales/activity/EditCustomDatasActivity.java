@@ -158,9 +158,9 @@ public class EditCustomDatasActivity extends BaseActivity implements Observer<Cu
                 }
                 // Answers are joined with "/" and getSelectedAnswers splits on the same separator,
                 // so both must change together.
-                final String getAnswer = getAnswer(data, "/");
-                mCustomDatasParams.setAttention(getAnswer);
-                mIbConcernFactor.setValueText(getAnswer);
+                final String attention = getAnswer(data, "/");
+                mCustomDatasParams.setAttention(attention);
+                mIbConcernFactor.setValueText(attention);
                 break;
             default:
                 break;
@@ -346,8 +346,7 @@ public class EditCustomDatasActivity extends BaseActivity implements Observer<Cu
                     break;
             }
         }
-        final List<CustomFeedback> _feedbacks = mFeedbackAdapter.getItems();
-        mCustomDatasParams.setFeedback(CustomHelper.convert(_feedbacks));
+        mCustomDatasParams.setFeedback(CustomHelper.convert(mFeedbackAdapter.getItems()));
 
         // The screen closes only from the success callback.
         HttpMethods.modifyCustomInfos(this, mCustomDatasParams, result -> finish());

@@ -82,20 +82,19 @@ public class LoginActivity extends LazyBaseActivity {
             }
 
             @Override
-            public void onNext(LoginResult v) {
+            public void onNext(LoginResult loginResult) {
 
-                AccountHelper.setLoginResult(v);
-                LoginResult.Staff staff = v.getStaff();
+                AccountHelper.setLoginResult(loginResult);
+                LoginResult.Staff staff = loginResult.getStaff();
                 spUtil.remove("token");
                 spUtil.put("phone", staff.getPhone1());
                 spUtil.put("user_name", staff.getStaffName());
                 spUtil.put("guestId", staff.getId());
-                spUtil.put("token", v.getToken());
+                spUtil.put("token", loginResult.getToken());
                 spUtil.put("auth_status", staff.getAuthStatus());
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 if (imm != null && currentFocus != null) {
-                    View windowToken = currentFocus;
-                    imm.hideSoftInputFromWindow(windowToken.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 startActivity(MainActivity.class);
                 finish();

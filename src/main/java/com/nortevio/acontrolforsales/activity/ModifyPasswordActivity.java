@@ -208,9 +208,9 @@ public class ModifyPasswordActivity extends RxAppCompatActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             mLinearLayout.setClickable(false);
-            countdownNum.setText("重新发送（" + l / 1000 + "秒）");
+            countdownNum.setText("重新发送（" + millisUntilFinished / 1000 + "秒）");
         }
     }
 

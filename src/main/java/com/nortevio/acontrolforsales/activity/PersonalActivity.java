@@ -352,7 +352,7 @@ public class PersonalActivity extends RxAppCompatActivity implements View.OnClic
                 // A stored guestId of 42 is sent as "42"; with none stored it is "-1".
                 map.put("staffId", String.valueOf(new SPUtil(this).getInt("guestId",-1)));
                 map.put("staffName",null);
-                UploadUrl(map,3);
+                updatePersonal(map,3);
             }
             // The popup closes after either choice. For camera or album this happens right after
             // their screen or the permission request is started.
@@ -388,7 +388,7 @@ public class PersonalActivity extends RxAppCompatActivity implements View.OnClic
                 map.put("photo",null);
                 map.put("staffId", String.valueOf(new SPUtil(this).getInt("guestId",-1)));
                 map.put("staffName",null);
-                UploadUrl(map,3);
+                updatePersonal(map,3);
             }
             mPopupWindow.dismiss();
         });
@@ -439,11 +439,9 @@ public class PersonalActivity extends RxAppCompatActivity implements View.OnClic
         switch (requestCode) {
             case REQUEST_CAPTURE: //1.如果是启动相机
                 if (resultCode == Activity.RESULT_OK) {   //判断用户是否确定了拍摄
-                    Uri uri = null;
                     // The capture result carries no URI, so the crop screen gets the same file
                     // that was passed as EXTRA_OUTPUT.
-                    uri = Uri.fromFile(mTempFile);
-                    gotoClipActivity(uri);
+                    gotoClipActivity(Uri.fromFile(mTempFile));
                 } else {
                     ToastUtils.showShortMessage(this, "您取消了拍照上传头像");
                 }
@@ -488,7 +486,7 @@ public class PersonalActivity extends RxAppCompatActivity implements View.OnClic
                     map.put("staffId", String.valueOf(new SPUtil(this).getInt("guestId",-1)));
                     map.put("phone",null);
                     map.put("staffName",username);
-                    UploadUrl(map,1);
+                    updatePersonal(map,1);
                 }else {
                     ToastUtils.showShortMessage(this,"您已取消修改昵称");
                 }
@@ -504,7 +502,7 @@ public class PersonalActivity extends RxAppCompatActivity implements View.OnClic
                     map.put("staffId",String.valueOf(new SPUtil(this).getInt("guestId",-1)));
                     map.put("phone",userPhone);
                     map.put("staffName",null);
-                    UploadUrl(map,2);
+                    updatePersonal(map,2);
                 }else {
                     ToastUtils.showShortMessage(this,"您已取消修改手机号");
                 }
@@ -542,11 +540,11 @@ public class PersonalActivity extends RxAppCompatActivity implements View.OnClic
                         map.put("token",mToken);
                         map.put("phone",null);
                         // The server's upload result becomes the photo field. Tag -1 matches no
-                        // case in UploadUrl, so nothing more is stored locally for the avatar.
+                        // case in updatePersonal, so nothing more is stored locally for the avatar.
                         map.put("photo",updateImgResponse.getData());
                         map.put("staffId",String.valueOf(new SPUtil(PersonalActivity.this).getInt("guestId",-1)));
                         map.put("staffName",null);
-                        UploadUrl(map,-1);
+                        updatePersonal(map,-1);
                     }
                 });
     }
@@ -556,7 +554,7 @@ public class PersonalActivity extends RxAppCompatActivity implements View.OnClic
      * @param updatePersonalMap 要上传的个人信息
      * @param tag 请求类型
      */
-    private void UploadUrl(HashMap<String, String> updatePersonalMap,int tag) {
+    private void updatePersonal(HashMap<String, String> updatePersonalMap,int tag) {
 
         // Unlike the profile and logout requests, this one is not bound to the lifecycle, so its
         // reply is still handled after the activity stops.
@@ -576,16 +574,16 @@ public class PersonalActivity extends RxAppCompatActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onNext(ShowPersonalResponse sport) {
+                    public void onNext(ShowPersonalResponse response) {
                         // Every code other than 401 reloads the profile; only a 200 writes the local
                         // copy. Tag 1 stores user_name, 2 stores phone and 3 stores gender; any
                         // other tag stores nothing.
-                        if (sport.getCode() == 401){   //当请求带的token过期的时候回调提醒用户
+                        if (response.getCode() == 401){   //当请求带的token过期的时候回调提醒用户
                             Toast.makeText(PersonalActivity.this,R.string.login_timeout,Toast.LENGTH_SHORT).show();
                             AccountHelper.logout();
                         }else {
                             //根据传递过来的标记进行相应的本地存储
-                            switch (sport.getCode() == 200 ? tag : 0){
+                            switch (response.getCode() == 200 ? tag : 0){
                                 case 1:     //传来的是用户名的数据信息
                                     new SPUtil(PersonalActivity.this).put("user_name",updatePersonalMap.get("staffName"));
                                     break;

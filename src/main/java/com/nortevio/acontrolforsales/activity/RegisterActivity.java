@@ -169,14 +169,14 @@ public class RegisterActivity extends RxAppCompatActivity {
     }
 
     private void requestRegisteNet() {
-        final HttpApiService mHttpApiService = HttpApiServiceUtil.getHttpApiService();
+        final HttpApiService apiService = HttpApiServiceUtil.getHttpApiService();
         Map map = new HashMap<>();
         map.put("name", username.getText().toString().trim());
         map.put("phone", phoneNumber.getText().toString().trim());
         map.put("node", etCheckNumber.getText().toString().trim());
         map.put("password", MD5Format.format(etInputPwd.getText().toString().trim()));
         map.put("confirmPsd", MD5Format.format(etInputPwdAgain.getText().toString().trim()));
-        mHttpApiService.postRegistData(HttpUtils.getRequestBody(map))
+        apiService.postRegistData(HttpUtils.getRequestBody(map))
                 .subscribeOn(Schedulers.io())
                 .compose(RxLifecycle.bindUntilEvent(lifecycle(), ActivityEvent.STOP))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -211,8 +211,8 @@ public class RegisterActivity extends RxAppCompatActivity {
     }
 
     private void requestCheckNumber() {
-        final HttpApiService mHttpApiService = HttpApiServiceUtil.getHttpApiService();
-        mHttpApiService.getCheckNumber(phoneNumber.getText().toString().trim())
+        final HttpApiService apiService = HttpApiServiceUtil.getHttpApiService();
+        apiService.getCheckNumber(phoneNumber.getText().toString().trim())
                 .subscribeOn(Schedulers.newThread())
                 .compose(RxLifecycle.bindUntilEvent(lifecycle(), ActivityEvent.STOP))
                 .observeOn(AndroidSchedulers.mainThread())
