@@ -61,7 +61,7 @@ public class CustomFeedbackDialog extends ChooseListDialog {
         EditCustomDatasParams params = new EditCustomDatasParams();
         params.setId(mCustomId);
         params.setFeedback(CustomHelper.convert(mFeedbackAdapter.getItems()));
-        HttpMethods.modifyCustomInfos(mContext, params, object -> editCustomDatas(null));
+        HttpMethods.modifyCustomInfos(mContext, params, result -> editCustomDatas(null));
         super.onConfirm(v);
     }
 
@@ -74,6 +74,6 @@ public class CustomFeedbackDialog extends ChooseListDialog {
 
     // 标记为已查看后保存最新的客户反馈信息
     private void editCustomDatas(List<CustomFeedback> customFeedbacks) {
-        HttpMethods.upCustomerDistributionIsLook(mContext, mCustomId, feedback -> CustomHelper.editCustomDatas(mContext, mCustomId, customFeedbacks));
+        HttpMethods.upCustomerDistributionIsLook(mContext, mCustomId, result -> CustomHelper.editCustomDatas(mContext, mCustomId, customFeedbacks));
     }
 }

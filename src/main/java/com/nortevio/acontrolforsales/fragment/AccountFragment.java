@@ -92,8 +92,7 @@ public class AccountFragment extends BaseFragment
     }
 
     private void requestNet() {
-        SPUtil spUtil;
-        spUtil = new SPUtil(SalesApplication.getContext());
+        SPUtil spUtil = new SPUtil(SalesApplication.getContext());
         // When no guestId has been stored, -1 is sent.
         int guestId = spUtil.getInt("guestId", -1);
         // The request runs on a new thread. Callbacks are delivered on the main thread so they can

@@ -69,7 +69,7 @@ public class CustomFragment extends BaseFragment implements SwipeRefreshLayout.O
     private List<Estate> mEstates;
     private CustomAdapter mCustomAdapter;
     private SimpleChooseListDialog mEstateDialog;
-    private CustomFeedbackDialog mEstateInfoDialog;
+    private CustomFeedbackDialog mCustomFeedbackDialog;
     private ListPopupWindow mValidPopupWindow;
     private ListPopupWindow mSortPopupWindow;
     @BindView(R.id.status_bar)
@@ -101,7 +101,7 @@ public class CustomFragment extends BaseFragment implements SwipeRefreshLayout.O
         layoutParams.height = IAppUtils.getStatusBarHeight(activity);
         mStatusbar.setLayoutParams(layoutParams);
         mEstateDialog = new SimpleChooseListDialog(activity);
-        mEstateInfoDialog = new CustomFeedbackDialog(this);
+        mCustomFeedbackDialog = new CustomFeedbackDialog(this);
         mValidPopupWindow = new ListPopupWindow(activity);
         mSortPopupWindow = new ListPopupWindow(activity);
         mCustomAdapter = new CustomAdapter();
@@ -117,7 +117,7 @@ public class CustomFragment extends BaseFragment implements SwipeRefreshLayout.O
         mRvCustom.setAdapter(mCustomAdapter);
         mEstateDialog.setOnItemClickListener(this);
         mEstateDialog.setTitle(R.string.label_switch_estate);
-        mEstateInfoDialog.setTitle(R.string.label_custom_feedback);
+        mCustomFeedbackDialog.setTitle(R.string.label_custom_feedback);
         // 客户状态
         List<String> statusList = new ArrayList<>(Stream.of(CustomType.values()).map(customType -> customType.name).collect(Collectors.toList()));
         // Index 0 is "All", so popup position n stands for CustomType value n - 1.
@@ -131,13 +131,12 @@ public class CustomFragment extends BaseFragment implements SwipeRefreshLayout.O
         mSortPopupWindow.select(0);
         mIbEstate.setPromptText(IAppHelper.getString(R.string.label_current_estate_, ""));
         // 楼盘
-        HttpMethods.getEstates(this, mEstates -> {
+        HttpMethods.getEstates(this, estates -> {
             // A null or empty result leaves mEstates unchanged, so tapping the estate button shows
             // the no-estate prompt.
-            if (mEstates == null || mEstates.isEmpty()) return;
-            // The lambda parameter shadows the field, so "this." is needed to store the list.
-            this.mEstates = mEstates;
-            mEstateDialog.addAll(Stream.of(mEstates).map(Estate::getBuildingName).collect(Collectors.toList()));
+            if (estates == null || estates.isEmpty()) return;
+            mEstates = estates;
+            mEstateDialog.addAll(Stream.of(estates).map(Estate::getBuildingName).collect(Collectors.toList()));
             mEstateDialog.select(0);
         });
     }
@@ -235,8 +234,8 @@ public class CustomFragment extends BaseFragment implements SwipeRefreshLayout.O
         // Customers not yet viewed open the feedback dialog first. Viewed ones go straight to the
         // detail screen.
         if (!custom.isLook()) {
-            mEstateInfoDialog.setCustomInfo(id);
-            mEstateInfoDialog.show();
+            mCustomFeedbackDialog.setCustomInfo(id);
+            mCustomFeedbackDialog.show();
         } else {
             CustomHelper.viewCustomDetail(this, id, customerId, customerAvatar, customerName, null);
         }

@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewParent;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -114,8 +113,7 @@ public class CustomInfoFragment extends BaseFragment implements Observer<CustomD
     mRvFeedback.setAdapter(mCustomFeedbackAdapter);
     // The counselor row is the text view's parent. The config hides the whole row, not just the
     // value.
-    ViewParent parent = mTvCounselor.getParent();
-    ((View) parent).setVisibility(ConfigHelper.isHidenCounselor() ? View.GONE : View.VISIBLE);
+    ((View) mTvCounselor.getParent()).setVisibility(ConfigHelper.isHidenCounselor() ? View.GONE : View.VISIBLE);
   }
 
   @Override

@@ -14,6 +14,7 @@ import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.nortevio.acontrolforsales.R;
 import com.nortevio.acontrolforsales.base.BaseActivity;
+import com.nortevio.acontrolforsales.common.Constants;
 import com.nortevio.acontrolforsales.entity.Phone;
 import com.nortevio.acontrolforsales.listener.TextWatcherListener;
 import com.baidaojuhe.library.baidaolibrary.presenter.BasePresenter;
@@ -36,7 +37,7 @@ public class CustomPhonePresenter extends BasePresenter<BaseActivity> {
      */
     private static final Phone NULL_MOBILE = new Phone("NULL_MOBILE");
 
-    private List<Phone> mPhones = new ArrayList<>(3);
+    private List<Phone> mPhones = new ArrayList<>(Constants.Size.SIZE_CUSTOM_PHONE);
 
     public CustomPhonePresenter(@NonNull BaseActivity activity) {
         super(activity);
@@ -83,7 +84,7 @@ public class CustomPhonePresenter extends BasePresenter<BaseActivity> {
 
     private void plusPhone() {
         // Hard cap of 3 rows; further plus clicks do nothing.
-        if (mPhones.size() >= 3) {
+        if (mPhones.size() >= Constants.Size.SIZE_CUSTOM_PHONE) {
             return;
         }
 

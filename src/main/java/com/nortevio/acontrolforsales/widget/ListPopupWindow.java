@@ -36,7 +36,7 @@ public class ListPopupWindow extends HasBackgroundPopupWindow
     @BindView(R.id.rv_content)
     RecyclerView mRvContent;
     private SimpleArrayAdapter mArrayAdapter;
-    private int mSelectedPosition = -1;
+    private int mSelectedPosition = RecyclerView.NO_POSITION;
     private OnItemClickListener mItemClickListener;
 
     @SuppressLint("InflateParams")
@@ -94,7 +94,6 @@ public class ListPopupWindow extends HasBackgroundPopupWindow
     }
 
     public boolean isSelectedItem() {
-        // The initial -1 equals RecyclerView.NO_POSITION, so a fresh popup reports no selection.
         return mSelectedPosition != RecyclerView.NO_POSITION;
     }
 

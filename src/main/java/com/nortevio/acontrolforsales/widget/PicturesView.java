@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.nortevio.acontrolforsales.common.Constants;
 import com.nortevio.acontrolforsales.utils.FileUtil;
 
 import java.io.File;
@@ -162,7 +163,7 @@ public class PicturesView extends LinearLayout {
 
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
-        fragment.startActivityForResult(intent, PickFragment.REQUEST_CODE_PICTURE);
+        fragment.startActivityForResult(intent, Constants.RequestCode.REQUEST_CODE_PICTURE);
     }
 
     private void onPicked(@Nullable File file) {
@@ -178,7 +179,7 @@ public class PicturesView extends LinearLayout {
 
     public interface OnFileCallback {
         /**
-         * @param file the picked picture copied into the cache dir, null when it could not be read
+         * @param file the picked picture's file (see FileUtil.GetPathFromUriOpt), null when it could not be read
          * @return true to show the picture
          */
         boolean onFile(@Nullable File file);
@@ -189,7 +190,6 @@ public class PicturesView extends LinearLayout {
     }
 
     public static class PickFragment extends Fragment {
-        static final int REQUEST_CODE_PICTURE = 2;
         PicturesView mPicturesView;
 
         @Override
