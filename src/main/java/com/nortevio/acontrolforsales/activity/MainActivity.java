@@ -69,7 +69,7 @@ public class MainActivity extends BaseTabActivity {
 
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void setLayoutFullscreen(Activity activity) {
         int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && IAttrCompat.getBoolean(activity, android.R.attr.windowLightStatusBar, false)

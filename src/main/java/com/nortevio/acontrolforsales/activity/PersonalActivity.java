@@ -31,6 +31,7 @@ import com.nortevio.acontrolforsales.R;
 import com.nortevio.acontrolforsales.bean.LoginOutResponse;
 import com.nortevio.acontrolforsales.bean.ShowPersonalResponse;
 import com.nortevio.acontrolforsales.bean.UpdateImgResponse;
+import com.nortevio.acontrolforsales.common.Constants;
 import com.nortevio.acontrolforsales.helper.AccountHelper;
 import com.nortevio.acontrolforsales.impl.ProgressImpl;
 import com.nortevio.acontrolforsales.utils.BitmapUtils;
@@ -414,7 +415,7 @@ public class PersonalActivity extends RxAppCompatActivity implements View.OnClic
             }
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.nortevio.acontrolforsales.fileprovider", mTempFile));
         } else {
@@ -515,7 +516,7 @@ public class PersonalActivity extends RxAppCompatActivity implements View.OnClic
      */
     private void updateHeaderImag(File file) {
         // The compressed copy, not the original, goes into the multipart part named file.
-        File newFile = BitmapUtils.compressImage(file,file.getPath(),20);
+        File newFile = BitmapUtils.compressImage(file,file.getPath(),Constants.Config.CONFIG_QUALITY);
         // Not bound to the lifecycle either, so the upload carries on while the activity is
         // stopped.
         HttpApiServiceUtil.getHttpApiService().postFile(HttpUtils.getPart("file", newFile))

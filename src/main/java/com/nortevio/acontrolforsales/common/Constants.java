@@ -14,7 +14,7 @@ public class Constants {
         String KEY_STAFF_ID = "staffId";
         String KEY_LOGIN_RESULT = "loginResult";
         String KEY_REQUEST_TYPE = "requestType";
-        String KEY_FONT_CAMERA = "fontCamera";
+        String KEY_FRONT_CAMERA = "fontCamera";
         String KEY_IMAGE_PATHS = "IMAGE_PATHS";
         /**
          * The stored key string is "authSaff" and does not follow the constant's name, so always

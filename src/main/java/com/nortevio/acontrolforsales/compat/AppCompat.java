@@ -27,7 +27,7 @@ public class AppCompat {
      * camera at all it only shows a toast.
      */
     @RequiresPermission(allOf = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public static void openCamera(Activity activity, final int requestCode, boolean fontCamera, File file) {
+    public static void openCamera(Activity activity, final int requestCode, boolean frontCamera, File file) {
         PackageManager packageManager = activity.getPackageManager();
         // 部分手机没有摄像头，不检查是会崩溃的。
         if (!packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
@@ -36,7 +36,7 @@ public class AppCompat {
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, "com.nortevio.acontrolforsales.fileprovider", file));
         } else {
@@ -46,8 +46,8 @@ public class AppCompat {
         if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)) {
             // 1 asks for the front camera and 0 for the back. Camera apps that ignore this extra
             // open their default one.
-            intent.putExtra("android.intent.extras.CAMERA_FACING", fontCamera ? 1 : 0);
-        } else if (fontCamera) {
+            intent.putExtra("android.intent.extras.CAMERA_FACING", frontCamera ? 1 : 0);
+        } else if (frontCamera) {
             ToastUtils.showShortMessage(activity, activity.getString(R.string.box_toast_no_facing_camera));
         }
         activity.startActivityForResult(intent, requestCode);

@@ -14,7 +14,7 @@ public class IAttrCompat {
      * Reads attr from the context's theme as a pixel size, and defValue comes back as is when the
      * attribute is unset.
      */
-    public static int getValue(Context context, int attr, int defValue) {
+    public static int getDimensionPixelSize(Context context, int attr, int defValue) {
         // Each getter asks for one attribute, so its value is always at index 0.
         int[] attrs = {attr};
         TypedArray ta = context.obtainStyledAttributes(attrs);

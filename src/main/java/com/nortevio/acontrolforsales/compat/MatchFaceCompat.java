@@ -47,11 +47,11 @@ public class MatchFaceCompat {
             HttpMethods.allMatchFace(activity, params, new Callback<Score>() {
                 @Override
                 public void onNext(Score result) {
-                    int customId = result.getId();
+                    int staffId = result.getId();
                     int code = result.getCode();
                     if (code == 1) {
                         activity.showText(R.string.prompt_no_face_match_failure);
-                    } else if (code == 2 || customId == AccountHelper.getStaffId()) {
+                    } else if (code == 2 || staffId == AccountHelper.getStaffId()) {
                         if (action != null) { action.call(base64File); }
                     } else {
                         DialogCompat.showMessage(activity, R.string.prompt_has_face_error, null);

@@ -103,13 +103,13 @@ public class ThemeCompat {
         return toolbar;
     }
 
-    private static final int COLOR_TOOlBAR_DIVIDER = 0xffcecece;
+    private static final int COLOR_TOOLBAR_DIVIDER = 0xffcecece;
 
     private static View inflate(Activity activity, @LayoutRes int viewId) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         // The parent only lets the root's layout attributes resolve, and false keeps the view
         // detached.
-        ViewGroup contentGroup = (ViewGroup) ButterKnife.findById(activity, android.R.id.content);
+        ViewGroup contentGroup = ButterKnife.findById(activity, android.R.id.content);
         return inflater.inflate(viewId, contentGroup, false);
     }
 
@@ -118,15 +118,15 @@ public class ThemeCompat {
      * pixel height, e.g. 4dp at density 2 gives an 8px line.
      */
     private static View createSystemBar(Activity activity, Toolbar toolbar) {
-        int actionBarElevation = IAttrCompat.getValue(activity, R.attr.actionBarElevation, 0);
-        int actionBarHeight = IAttrCompat.getValue(activity, R.attr.actionBarSize, 0);
+        int actionBarElevation = IAttrCompat.getDimensionPixelSize(activity, R.attr.actionBarElevation, 0);
+        int actionBarHeight = IAttrCompat.getDimensionPixelSize(activity, R.attr.actionBarSize, 0);
         LinearLayout.LayoutParams barLayoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 actionBarHeight);
         LinearLayout result = new LinearLayout(activity);
         result.setOrientation(LinearLayout.VERTICAL);
 
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             result.addView(toolbar, barLayoutParams);
             // BOUNDS gives a rectangular outline, so the elevation shadow shows even without a
             // background.
@@ -134,7 +134,7 @@ public class ThemeCompat {
             result.setElevation(actionBarElevation);
         } else {
             View divider = new View(activity);
-            divider.setBackgroundColor(COLOR_TOOlBAR_DIVIDER);
+            divider.setBackgroundColor(COLOR_TOOLBAR_DIVIDER);
             LinearLayout.LayoutParams dividerLayoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     actionBarElevation

@@ -1,5 +1,6 @@
 package com.nortevio.acontrolforsales.entity;
 
+import com.nortevio.acontrolforsales.common.Constants;
 import com.nortevio.acontrolforsales.helper.AccountHelper;
 import com.nortevio.acontrolforsales.helper.EstateHelper;
 
@@ -8,8 +9,8 @@ public class CustomParams {
     private int distributionStaffId = AccountHelper.getStaffId();
     private int customerStatus;
     private int timeSort;
-    private int pageNum = 1;
-    private int pageSize = 20;
+    private int pageNum = Constants.Config.CONFIG_FIRST_PAGE;
+    private int pageSize = Constants.Config.CONFIG_PAGE_SIZE;
 
     private CharSequence queryInfo;
 
@@ -50,7 +51,7 @@ public class CustomParams {
     }
 
     public void setPageNum(int pageNum) {
-        this.pageNum = pageNum <= 0 ? 1 : pageNum;
+        this.pageNum = pageNum <= 0 ? Constants.Config.CONFIG_FIRST_PAGE : pageNum;
     }
 
     public int getPageSize() {

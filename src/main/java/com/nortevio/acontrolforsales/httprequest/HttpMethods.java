@@ -3,6 +3,7 @@ package com.nortevio.acontrolforsales.httprequest;
 import com.nortevio.acontrolforsales.R;
 import com.nortevio.acontrolforsales.bean.LoginResult;
 import com.nortevio.acontrolforsales.bean.TakeVisitRecord;
+import com.nortevio.acontrolforsales.common.Constants;
 import com.nortevio.acontrolforsales.compat.ToastCompat;
 import com.nortevio.acontrolforsales.entity.Certification;
 import com.nortevio.acontrolforsales.entity.Custom;
@@ -81,11 +82,11 @@ public class HttpMethods extends HttpConfig {
      * @return
      */
     public static Subscriber<IdCard> cardFrontUpload(RetrofitContext context, File file, Observer<IdCard> observer) {
-        // Only image files are compressed, with argument 20, before upload. Other files are sent
+        // Only image files are compressed, with quality CONFIG_QUALITY, before upload. Other files are sent
         // unchanged. A null file throws here, before any request is made.
         String path = file.getPath();
         if (IMediaFile.isImageFileType(path)) {
-            file = BitmapUtils.compressImage(file, path, 20);
+            file = BitmapUtils.compressImage(file, path, Constants.Config.CONFIG_QUALITY);
         }
         return request(context,
                 getService().cardFrontUpload(HttpUtils.getPart("file", file)),
@@ -103,7 +104,7 @@ public class HttpMethods extends HttpConfig {
         // This uses the same image-only compression rule as cardFrontUpload.
         String path = file.getPath();
         if (IMediaFile.isImageFileType(path)) {
-            file = BitmapUtils.compressImage(file, path, 20);
+            file = BitmapUtils.compressImage(file, path, Constants.Config.CONFIG_QUALITY);
         }
         return request(context,
                 getService().uploads(HttpUtils.getPart("file", file)),
@@ -147,8 +148,8 @@ public class HttpMethods extends HttpConfig {
     /**
      * 获取首页信息
      */
-    public static Subscriber<Personal> getPersonal(RetrofitContext context, int selectedEstateId, Observer<Personal> observer) {
-        return request(context, getService().getPersonal(selectedEstateId), observer);
+    public static Subscriber<Personal> getPersonal(RetrofitContext context, int staffId, Observer<Personal> observer) {
+        return request(context, getService().getPersonal(staffId), observer);
     }
 
     /**

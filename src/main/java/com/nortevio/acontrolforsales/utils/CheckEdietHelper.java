@@ -32,7 +32,7 @@ public class CheckEdietHelper {
     }
 
     /*验证手机号码*/
-    public static boolean checkPhoneNumber(Context context, EditText editText, int editTextEmpty, int isMobile) {
+    public static boolean checkPhoneNumber(Context context, EditText editText, int editTextEmpty, int wrongNumber) {
         boolean isRight;
         // The empty check trims the text, but the format check below does not, so surrounding
         // spaces fail as a bad format.
@@ -41,7 +41,7 @@ public class CheckEdietHelper {
             ToastUtils.showShortMessage(context, context.getString(editTextEmpty));
         } else if (!isMobile(editText.getText().toString())) {
             isRight = false;
-            ToastUtils.showShortMessage(context, context.getString(isMobile));
+            ToastUtils.showShortMessage(context, context.getString(wrongNumber));
         } else {
             isRight = true;
         }
@@ -56,16 +56,16 @@ public class CheckEdietHelper {
             ToastUtils.showShortMessage(context, context.getString(isEditTextEmpty));
         } else if (!isPassWord(editText.getText().toString())) {
             isRight = false;
-            showDialog_rong_phone(context);
+            showDialog_rong_pwd(context);
         }
         return isRight;
     }
 
-    private static void showDialog_rong_phone(Context mcontext) {
-        final Dialog dialog = new Dialog(mcontext, R.style.Theme_Design_BottomSheetDialog);
+    private static void showDialog_rong_pwd(Context context) {
+        final Dialog dialog = new Dialog(context, R.style.Theme_Design_BottomSheetDialog);
         // Inflated without a parent, so layout params on the dialog's root come from
         // setContentView.
-        View view = LayoutInflater.from(mcontext).inflate(R.layout.dialog_rong_pwd, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_rong_pwd, null);
         LinearLayout certain = (LinearLayout) view.findViewById(R.id.btn_certain);
         dialog.setContentView(view);
         dialog.show();
@@ -115,19 +115,19 @@ public class CheckEdietHelper {
      * 检查确认密码的方法
      *
      * @param context
-     * @param newPassword
-     * @param confirmNewPassword
+     * @param confirmPassword
+     * @param password
      * @param pwLengthCheckSting
      * @param nodiffString
      * @return
      */
-    public static boolean checkConfirmPwd(Context context, EditText newPassword, EditText confirmNewPassword, int pwLengthCheckSting, int nodiffString) {
-        // Only the new password is checked for emptiness. An empty confirmation then fails as a
+    public static boolean checkConfirmPwd(Context context, EditText confirmPassword, EditText password, int pwLengthCheckSting, int nodiffString) {
+        // Only the confirmation is checked for emptiness. An empty password then fails as a
         // mismatch.
-        if (TextUtils.isEmpty(newPassword.getText().toString().trim())) {
+        if (TextUtils.isEmpty(confirmPassword.getText().toString().trim())) {
             ToastUtils.showShortMessage(context, context.getString(pwLengthCheckSting));
             return false;
-        } else if (!newPassword.getText().toString().trim().equals(confirmNewPassword.getText().toString().trim())) {
+        } else if (!confirmPassword.getText().toString().trim().equals(password.getText().toString().trim())) {
             ToastUtils.showShortMessage(context, context.getString(nodiffString));
             return false;
         } else {

@@ -39,9 +39,9 @@ public class HttpApiServiceUtil {
                             Log.e("tagToken", "token=====" + (null == token ? "3333" : "***"));
                             // OkHttp rejects a null header value, so a missing token is sent as an
                             // empty "token" header.
-                            Request request1 = request.newBuilder().header("token", token == null ? "" : token)
+                            Request newRequest = request.newBuilder().header("token", token == null ? "" : token)
                                     .method(request.method(), request.body()).build();
-                            return chain.proceed(request1);
+                            return chain.proceed(newRequest);
                         }
 
                 )
