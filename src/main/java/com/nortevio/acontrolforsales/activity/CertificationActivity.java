@@ -20,6 +20,7 @@ import butterknife.BindView;
 import com.nortevio.acontrolforsales.R;
 import com.nortevio.acontrolforsales.base.BaseActivity;
 import com.nortevio.acontrolforsales.base.Layout;
+import com.nortevio.acontrolforsales.common.Constants;
 import com.nortevio.acontrolforsales.compat.MatchFaceCompat;
 import com.nortevio.acontrolforsales.compat.UploadCompat;
 import com.nortevio.acontrolforsales.entity.Certification;
@@ -80,7 +81,7 @@ public class CertificationActivity extends BaseActivity implements Observer<Cert
 
     @Override
     public void onInitDatas(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
-        mIbIdNo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
+        mIbIdNo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Constants.Config.CONFIG_ID_CARD_NUMBER)});
         mIbRecordFace.setValueText(R.string.label_recognition);
         mCertification = bundle.getParcelable("certification");
         if (mCertification == null) {
@@ -96,7 +97,7 @@ public class CertificationActivity extends BaseActivity implements Observer<Cert
 
     @Override
     public void onInitListeners(@NonNull Bundle bundle, @Nullable Bundle savedInstanceState) {
-        mIbRecordFace.setOnClickListener(v -> startActivityForResult(FaceMatchExplainActivity.class, 3));
+        mIbRecordFace.setOnClickListener(v -> startActivityForResult(FaceMatchExplainActivity.class, Constants.RequestCode.REQUEST_CODE_EXPLAIN));
 
         UploadCompat.cardFrontUpload(this, mPvPositive, cert -> {
             mCertification.setCertificateAddress(cert.getCertificateAddress());
@@ -144,7 +145,7 @@ public class CertificationActivity extends BaseActivity implements Observer<Cert
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 3) {
+        if (requestCode == Constants.RequestCode.REQUEST_CODE_EXPLAIN) {
             MatchFaceCompat.matchFace(this, imagePaths -> {
                 mIbRecordFace.setValueText(R.string.label_recorded);
                 mCertification.setFaceImages(imagePaths);

@@ -23,6 +23,7 @@ import com.annimon.stream.function.Function;
 import com.nortevio.acontrolforsales.R;
 import com.nortevio.acontrolforsales.adapter.CustomFeedbackAdapter;
 import com.nortevio.acontrolforsales.base.BaseActivity;
+import com.nortevio.acontrolforsales.common.Constants;
 import com.nortevio.acontrolforsales.base.Layout;
 import com.nortevio.acontrolforsales.entity.CustomFeedback;
 import com.nortevio.acontrolforsales.entity.EditCustomDatasParams;
@@ -142,7 +143,7 @@ public class EditCustomDatasActivity extends BaseActivity implements Observer<Cu
 
     @android.support.annotation.Nullable
     @Override
-    public BDLayout getContainerLayout(@NonNull Bundle params, @android.support.annotation.Nullable Bundle savedInstanceState) {
+    public BDLayout getContainerLayout(@NonNull Bundle params, @Nullable Bundle savedInstanceState) {
         return Layout.create(R.layout.activity_edit_custom_datas);
     }
 
@@ -150,9 +151,7 @@ public class EditCustomDatasActivity extends BaseActivity implements Observer<Cu
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request code 4 must match the one used to start the concern-factor picker in
-            // onViewClicked.
-            case 4:
+            case Constants.RequestCode.REQUEST_CODE_ANSWER:
                 if (resultCode != RESULT_OK || data == null) {
                     return;
                 }
@@ -179,7 +178,7 @@ public class EditCustomDatasActivity extends BaseActivity implements Observer<Cu
                 bundle.putBoolean("singleSelection", false);
                 bundle.putString("title", title);
                 bundle.putParcelableArrayList("selectedAnswers", getSelectedAnswers());
-                startActivityForResult(AnswerActivity.class, bundle, 4);
+                startActivityForResult(AnswerActivity.class, bundle, Constants.RequestCode.REQUEST_CODE_ANSWER);
                 break;
             case R.id.bd_btn_submit:
                 modifyCustomInfos();
