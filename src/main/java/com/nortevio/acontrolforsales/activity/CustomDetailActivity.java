@@ -142,10 +142,10 @@ public class CustomDetailActivity extends BaseTabActivity implements BottomOpsDi
         // If the custom layout yields no view, the tab is returned without its icon and text.
         if (customView == null) return tab;
 
-        ImageView iconView = (ImageView) customView.findViewById(R.id.iv_icon);
+        ImageView iconView = customView.findViewById(R.id.iv_icon);
         iconView.setImageResource(iconId);
 
-        TextView textView = (TextView) customView.findViewById(R.id.tv_text);
+        TextView textView = customView.findViewById(R.id.tv_text);
         textView.setText(text);
         return tab;
     }

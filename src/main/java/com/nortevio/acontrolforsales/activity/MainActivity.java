@@ -93,9 +93,9 @@ public class MainActivity extends BaseTabActivity {
         tab.setCustomView(R.layout.item_tab_vertical);
         View contentView = tab.getCustomView();
         if (contentView == null) return tab;
-        ImageView imageView = (ImageView) contentView.findViewById(R.id.iv_icon);
+        ImageView imageView = contentView.findViewById(R.id.iv_icon);
         imageView.setImageResource(icon);
-        TextView textView = (TextView) contentView.findViewById(R.id.tv_text);
+        TextView textView = contentView.findViewById(R.id.tv_text);
         textView.setText(title);
         return tab;
     }

@@ -288,9 +288,9 @@ public class PersonalActivity extends RxAppCompatActivity implements View.OnClic
         }
         //填充布局
         View contentView = LayoutInflater.from(this).inflate(R.layout.headerimage_pop, null);
-        TextView cancelButton = (TextView) contentView.findViewById(R.id.btn_cancel);
-        TextView line1 = (TextView) contentView.findViewById(R.id.line1);
-        TextView line2 = (TextView) contentView.findViewById(R.id.line2);
+        TextView cancelButton = contentView.findViewById(R.id.btn_cancel);
+        TextView line1 = contentView.findViewById(R.id.line1);
+        TextView line2 = contentView.findViewById(R.id.line2);
         // One layout serves both pickers. In avatar mode line1 opens the camera and line2 the
         // album with the layout's own texts; in gender mode they become 男 and 女.
         if (!isAvatar){

@@ -60,8 +60,8 @@ public class CareInfoAdapter extends RecyclerView.Adapter {
 
         CareInfoHolder(View view) {
             super(view);
-            careCb = (CheckBox)view.findViewById(R.id.care_cb);
-            careTv = (TextView)view.findViewById(R.id.care_tv);
+            careCb = view.findViewById(R.id.care_cb);
+            careTv = view.findViewById(R.id.care_tv);
         }
     }
 

@@ -70,8 +70,8 @@ public class VisitRecordAdapter extends RecyclerView.Adapter {
 
         public RecordHolder(View view) {
             super(view);
-            dateTv = (TextView)view.findViewById(R.id.visit_date_tv);
-            detailInfoRv = (RecyclerView)view.findViewById(R.id.visit_detail_rv);
+            dateTv = view.findViewById(R.id.visit_date_tv);
+            detailInfoRv = view.findViewById(R.id.visit_detail_rv);
         }
     }
 }

@@ -73,9 +73,9 @@ public class VisitRecordDetailAdapter extends RecyclerView.Adapter {
 
         RecordDetailHolder(View view) {
             super(view);
-            timeTv = (TextView)view.findViewById(R.id.visit_time_tv);
-            infoTv = (TextView)view.findViewById(R.id.visit_detail_info_tv);
-            photoIv = (ImageView)view.findViewById(R.id.photo_iv);
+            timeTv = view.findViewById(R.id.visit_time_tv);
+            infoTv = view.findViewById(R.id.visit_detail_info_tv);
+            photoIv = view.findViewById(R.id.photo_iv);
         }
     }
 }

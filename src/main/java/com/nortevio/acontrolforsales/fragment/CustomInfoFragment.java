@@ -192,9 +192,9 @@ public class CustomInfoFragment extends BaseFragment implements Observer<CustomD
     Stream.of(phones).forEach(phone -> {
       View view = inflater.inflate(R.layout.layout_custom_info_phone, mLayoutCustomPhone, false);
       mLayoutCustomPhone.addView(view);
-      TextView tvPhone = (TextView) view.findViewById(R.id.tv_phone);
-      TextView tvIndex = (TextView) view.findViewById(R.id.tv_index);
-      ImageButton ibCallPhone = (ImageButton) view.findViewById(R.id.ib_call_phone);
+      TextView tvPhone = view.findViewById(R.id.tv_phone);
+      TextView tvIndex = view.findViewById(R.id.tv_index);
+      ImageButton ibCallPhone = view.findViewById(R.id.ib_call_phone);
       tvPhone.setText(phone);
       // The index is 1-based from list position. A number listed twice shows the index of its
       // first occurrence, e.g. [a, b, a] gives 1, 2, 1.

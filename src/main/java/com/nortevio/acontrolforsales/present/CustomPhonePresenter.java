@@ -118,10 +118,10 @@ public class CustomPhonePresenter extends BasePresenter<BaseActivity> {
     private View createPhoneView(ViewGroup container, int position) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_custom_phone, container, false);
 
-        TextView tvName = (TextView) view.findViewById(R.id.tv_name);
-        EditText etPhone = (EditText) view.findViewById(R.id.et_phone);
-        ImageButton ibPlus = (ImageButton) view.findViewById(R.id.ib_plus);
-        ImageButton ibReduce = (ImageButton) view.findViewById(R.id.ib_reduce);
+        TextView tvName = view.findViewById(R.id.tv_name);
+        EditText etPhone = view.findViewById(R.id.et_phone);
+        ImageButton ibPlus = view.findViewById(R.id.ib_plus);
+        ImageButton ibReduce = view.findViewById(R.id.ib_reduce);
 
         IClickFilter.filterBackground(ibPlus);
         IClickFilter.filterBackground(ibReduce);

@@ -66,7 +66,7 @@ public class CheckEdietHelper {
         // Inflated without a parent, so layout params on the dialog's root come from
         // setContentView.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_rong_pwd, null);
-        LinearLayout certain = (LinearLayout) view.findViewById(R.id.btn_certain);
+        LinearLayout certain = view.findViewById(R.id.btn_certain);
         dialog.setContentView(view);
         dialog.show();
         certain.setOnClickListener(v -> dialog.dismiss());
