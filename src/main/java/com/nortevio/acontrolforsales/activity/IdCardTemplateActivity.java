@@ -43,7 +43,7 @@ public class IdCardTemplateActivity extends BaseActivity {
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         ViewGroup.LayoutParams layoutParams = mIvContent.getLayoutParams();
         layoutParams.width = screenWidth / 2;
-        layoutParams.height = layoutParams.width / 1;
+        layoutParams.height = layoutParams.width;
         mIvContent.setLayoutParams(layoutParams);
     }
 
