@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The account tab (AccountFragment) and changing the password (ModifyPasswordActivity). The seed staff
  * 13800000001 is only read; everything that changes a staff member is done on one registered here.
  */
-public class AccountTest extends JobTestBase {
+public class AccountTest extends AppTestBase {
 
     @Test
     public void accountTabShowsStaffAndBuildings() {
@@ -62,9 +62,9 @@ public class AccountTest extends JobTestBase {
         assertRow(buildings.getChildAt(1), null, null, "分销商：诺维分销", "分销经纪人", "服务楼盘：江湾新城", "员工编号：JW2002");
         // a row recycled for the other kind of building shows that kind's lines
         RecyclerView.ViewHolder recycled = buildings.getChildViewHolder(buildings.getChildAt(0));
-        ((RecyclerView.Adapter) buildings.getAdapter()).bindViewHolder(recycled, 1);
+        buildings.getAdapter().bindViewHolder(recycled, 1);
         assertRow(recycled.itemView, null, null, "分销商：诺维分销", "分销经纪人", "服务楼盘：江湾新城", "员工编号：JW2002");
-        ((RecyclerView.Adapter) buildings.getAdapter()).bindViewHolder(recycled, 0);
+        buildings.getAdapter().bindViewHolder(recycled, 0);
         assertRow(recycled.itemView, "所属公司：北辰地产", "渠道名称：北辰渠道一组", null, "销售顾问", "服务楼盘：北辰花园", "员工编号：BC1001");
 
         click(tab.findViewById(R.id.myinfo_layout_avatar));

@@ -39,10 +39,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Adding a follow-up record with a picture (issue 13), from the detail's more menu. Adds a record
+ * Adding a follow-up record with a picture, from the detail's more menu. Adds a record
  * to seed customer 3.
  */
-public class AddFollowUpTest extends JobTestBase {
+public class AddFollowUpTest extends AppTestBase {
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR4nGOw2RJFEmIY1TCqYfhqAABSp0oQg96U2AAAAABJRU5ErkJggg==";
 
     @Test

@@ -33,7 +33,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
 
-import salesserver.SalesServer;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
@@ -41,8 +40,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Real-name certification (issue 16): staff registered here certify; seed staff 2 and 3 are only read. */
-public class CertificationTest extends JobTestBase {
+/** Real-name certification: staff registered here certify; seed staff 2 and 3 are only read. */
+public class CertificationTest extends AppTestBase {
     private static final String STAFF_2_FACE /* kept in seed.json */ = "iVBORw0KGgoAAAANSUhEUgAAAAwAAAAMCAIAAADZF8uwAAAAE0lEQVR4nGN4ZmNDEDGMKhqMigAlocThX/05iAAAAABJRU5ErkJggg==";
 
     @Test

@@ -38,10 +38,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Customer detail (issue 11), opened by tapping a seen customer in the list. Reads seed customer 1
+ * Customer detail, opened by tapping a seen customer in the list. Reads seed customer 1
  * (estate 1) and 29 (estate 2) and changes neither.
  */
-public class CustomDetailTest extends JobTestBase {
+public class CustomDetailTest extends AppTestBase {
 
     @Test
     public void infoTab() {

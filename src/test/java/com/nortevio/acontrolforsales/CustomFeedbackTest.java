@@ -40,10 +40,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Feedback on a customer not yet seen (issue 10). Mutates seed customers 4 (confirm: feedback saved,
+ * Feedback on a customer not yet seen. Mutates seed customers 4 (confirm: feedback saved,
  * seen, a follow-up record) and 5 (cancel: seen).
  */
-public class CustomFeedbackTest extends JobTestBase {
+public class CustomFeedbackTest extends AppTestBase {
 
     @Test
     public void confirmKeepsTheFeedbackMarksSeenAndOpensTheEditor() {

@@ -33,11 +33,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The customers tab (issue 9): estates, filter, sort, search, paging, refresh and the row's buttons.
+ * The customers tab: estates, filter, sort, search, paging, refresh and the row's buttons.
  * Only reads seed customers; relies on their visit times, status and seen marks (4 and 5 are the
  * feedback test's).
  */
-public class CustomListTest extends JobTestBase {
+public class CustomListTest extends AppTestBase {
 
     @Test
     public void listsTheEstatesCustomersWithFilterSortSearchAndPaging() {

@@ -34,10 +34,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Editing a customer (issue 12). Seed customer 7 is edited and saved; customer 6 only has its phone
+ * Editing a customer. Seed customer 7 is edited and saved; customer 6 only has its phone
  * rows worked on and is never saved.
  */
-public class EditCustomerTest extends JobTestBase {
+public class EditCustomerTest extends AppTestBase {
 
     private MainActivity mMain;
 

@@ -54,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Personal information (PersonalActivity and the screens it opens) and logging out, each on a staff
  * member registered here.
  */
-public class PersonalTest extends JobTestBase {
+public class PersonalTest extends AppTestBase {
 
     @Test
     public void showsInfoAndChangesName() {

@@ -28,9 +28,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8: register, and get back a password, with an SMS code. Uses its own new phones only.
+ * Register, and get back a password, with an SMS code. Uses its own new phones only.
  */
-public class RegisterTest extends JobTestBase {
+public class RegisterTest extends AppTestBase {
 
     @Test
     public void registerWithSmsCodeThenSignIn() {

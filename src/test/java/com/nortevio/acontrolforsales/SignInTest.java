@@ -24,9 +24,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7: start the app, sign in, and a 401 answer sends the staff back to the sign-in screen.
+ * Start the app, sign in, and a 401 answer sends the staff back to the sign-in screen.
  */
-public class SignInTest extends JobTestBase {
+public class SignInTest extends AppTestBase {
 
     @Test
     public void startOpensLoginWithoutSessionAndMainWithOne() {

@@ -15,10 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): the host's part under Robolectric. The stand-in server is up and
- * Config.baseurl points at it (JobTestBase); the launcher activity starts and the screen it
+ * Config.baseurl points at it (AppTestBase); the launcher activity starts and the screen it
  * reaches is printed with its visible texts.
  */
-public class StartApp extends JobTestBase {
+public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {

@@ -48,11 +48,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the tests of every job share: the stand-in server, waiting for requests, signing in and
+ * What every test shares: the stand-in server, waiting for requests, signing in and
  * following started activities.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTestBase {
+public abstract class AppTestBase {
     protected static final String PHONE = "13800000001";
     protected static final String PASSWORD = "123456";
 
