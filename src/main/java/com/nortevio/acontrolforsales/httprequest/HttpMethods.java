@@ -82,8 +82,8 @@ public class HttpMethods extends HttpConfig {
      * @return
      */
     public static Subscriber<IdCard> cardFrontUpload(RetrofitContext context, File file, Observer<IdCard> observer) {
-        // Only image files are compressed, with quality CONFIG_QUALITY, before upload. Other files are sent
-        // unchanged. A null file throws here, before any request is made.
+        // Only image files are compressed, with quality CONFIG_QUALITY, before upload. Other files
+        // are sent unchanged. A null file throws here, before any request is made.
         String path = file.getPath();
         if (IMediaFile.isImageFileType(path)) {
             file = BitmapUtils.compressImage(file, path, Constants.Config.CONFIG_QUALITY);
